@@ -12,6 +12,6 @@ import java.io.Writer;
  */
 public class CompactXppDriver extends XppDriver {
 	public HierarchicalStreamWriter createWriter(Writer out) {
-		return new CompactWriter(out, xmlFriendlyReplacer());
+		return new CompactWriter(out, getNameCoder());
 	}
 }

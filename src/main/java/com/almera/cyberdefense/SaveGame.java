@@ -33,6 +33,7 @@ import com.almera.cyberdefense.towers.FirewallTower;
 import com.almera.cyberdefense.towers.HeuristicsTower;
 import com.almera.cyberdefense.towers.RechargerTower;
 import com.thoughtworks.xstream.XStream;
+import com.thoughtworks.xstream.converters.reflection.PureJavaReflectionProvider;
 import com.thoughtworks.xstream.security.ArrayTypePermission;
 import com.thoughtworks.xstream.security.NoTypePermission;
 import com.thoughtworks.xstream.security.NullPermission;
@@ -41,7 +42,7 @@ import com.thoughtworks.xstream.security.PrimitiveTypePermission;
 import java.util.Collection;
 import java.util.Map;
 
-import org.newdawn.slick.util.pathfinding.Step;
+import org.newdawn.slick.util.pathfinding.Path.Step;
 
 /**
  * Snapshot of a game in progress, written to and read from XML with XStream. toXML and fromXML
@@ -57,8 +58,8 @@ public class SaveGame {
 
     /**
      * Serialises this object to compact XML, or returns null if XStream throws. Fields omitted
-     * below are never written, so a SaveGame read back gets no value for them from the XML.
-     * Anything that needs them after loading has to set them up again.
+     * below are never written; fromXML builds each object through its no-argument constructor,
+     * which sets them up again.
      */
     public String toXML() {
         // The compact driver only drops indentation and line breaks, so the default driver in
@@ -133,7 +134,9 @@ public class SaveGame {
      * below.
      */
     public static SaveGame fromXML(String xml) {
-        XStream xstream = new XStream();
+        // Each object is made through its no-argument constructor, so omitted and transient
+        // fields get their constructed values; classes without one are made by serialization.
+        XStream xstream = new XStream(new PureJavaReflectionProvider());
         setXStreamAliases(xstream);
 
         // only the game's own classes and the basic types they are built from

@@ -22,7 +22,7 @@ import java.util.Map;
 import org.newdawn.slick.util.pathfinding.AStarPathFinder;
 import org.newdawn.slick.util.pathfinding.Path;
 import org.newdawn.slick.util.pathfinding.PathFinder;
-import org.newdawn.slick.util.pathfinding.Step;
+import org.newdawn.slick.util.pathfinding.Path.Step;
 
 /**
  * The Board is the surface upon which the pieces are collected and battle is waged. 

@@ -20,7 +20,7 @@ import com.almera.cyberdefense.views.UIConstants;
 import java.util.ArrayList;
 
 import org.newdawn.slick.util.pathfinding.Path;
-import org.newdawn.slick.util.pathfinding.Step;
+import org.newdawn.slick.util.pathfinding.Path.Step;
 
 /**
  * Shared creep state: life, movement along a Slick Path, and stat changes from CreepEffects.

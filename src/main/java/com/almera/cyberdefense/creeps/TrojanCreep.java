@@ -6,7 +6,7 @@ import com.almera.cyberdefense.GameGraphics;
 import com.almera.cyberdefense.boards.Board;
 import com.almera.cyberdefense.views.UIConstants;
 
-import org.newdawn.slick.util.pathfinding.Step;
+import org.newdawn.slick.util.pathfinding.Path.Step;
 
 public class TrojanCreep extends BaseCreep {
 	
