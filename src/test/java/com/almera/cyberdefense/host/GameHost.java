@@ -87,11 +87,16 @@ public class GameHost {
         idle();
     }
 
-    /** Steps frames of 33 ms until the game reaches the state; fails after 20 s of game time. */
+    /**
+     * Steps frames of 33 ms until the game reaches the state; fails after 20 s of game time. While
+     * the game waits on a worker thread (loading, saving, restoring) real time passes too.
+     */
     public void stepUntilState(int state) {
         for (int i = 0; i < 600 && thread().getGameState() != state; i++) {
             step(33);
-            if (thread().getGameState() == CyberDefenseThread.STATE_INIT) {
+            int current = thread().getGameState();
+            if (current == CyberDefenseThread.STATE_INIT || current == CyberDefenseThread.STATE_SAVING_GAME
+                    || current == CyberDefenseThread.STATE_LOADING_GAME) {
                 try {
                     Thread.sleep(5);
                 } catch (InterruptedException e) {
