@@ -42,6 +42,9 @@ public class Preferences implements Serializable {
 		Preferences.context = context;
 		
 		xstream = new XStream();
+		// XStream's default security refuses the game's own classes, so stored tables were never
+		// read back; these two are allowed.
+		xstream.allowTypes(new Class[] { HiscoreTable.class, HiscoreScore.class });
 		
 		// Mode 0 is Context.MODE_PRIVATE.
 		SharedPreferences prefs = context.getSharedPreferences(PREFERENCES_FILE, 0);
