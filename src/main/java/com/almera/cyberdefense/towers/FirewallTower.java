@@ -149,8 +149,10 @@ public class FirewallTower extends AimingTower {
 					float extAimingAngleDegrees = 1000 + aimingAngleDegrees;
 					float extSourceAngleDegrees = 1000 + (VectorUtils.getAngle(vector) + 0.5f*(float)Math.PI) * 57.295776f;
 					
-					// creep lies within 30 degrees of the aiming direction
-					if (Math.abs(extAimingAngleDegrees - extSourceAngleDegrees) <= 30) {
+					// creep lies within 30 degrees of the aiming direction, also across the wrap of
+					// the angles (aiming left, a creep just above the line is near 360 degrees off)
+					float angleDifference = Math.abs(extAimingAngleDegrees - extSourceAngleDegrees) % 360;
+					if (angleDifference <= 30 || angleDifference >= 330) {
 						hitCreepList.add(target);
 					}
 				}
