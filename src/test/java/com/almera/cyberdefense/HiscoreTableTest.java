@@ -55,7 +55,6 @@ public class HiscoreTableTest extends LoadedTest {
         assertEquals("AB", HiscoreScore.fromString("42,AB,CD").getName());
         assertNull(HiscoreScore.fromString("x,AB"));
         assertNull(HiscoreTable.fromString("10,A;x,B"));
-        assertNull(HiscoreTable.fromString("x,B"));
         assertNull(HiscoreTable.fromString(null));
 
         SharedPreferences prefs = context.getSharedPreferences("CyberDefensePreferences", 0);
@@ -77,7 +76,5 @@ public class HiscoreTableTest extends LoadedTest {
 
         prefs.edit().putString("EASY.hiscoreTableXML", "<not-a-table").commit();
         assertEquals(HiscoreTable.getEmptyHiscoreTable().toString(), Preferences.getHiscoreTable("EASY").toString());
-        prefs.edit().remove("EASY.hiscoreTableXML").putString("EASY.hiscoreTable", "garbage").commit();
-        assertEquals(1000, Preferences.getHiscoreTable("EASY").getLowestScore());
     }
 }

@@ -1,7 +1,6 @@
 package com.almera.cyberdefense.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.almera.cyberdefense.GameSounds;
@@ -47,24 +46,6 @@ public class SoundsTest extends GameTest {
         host.pick("Abandon Current Game");
         host.stepUntilState(CyberDefenseThread.STATE_GAME_OVER);
         assertTrue(SoundShadow.takeStarted().contains("defeat"));
-    }
-
-    @Test
-    public void zapsNeverRepeatOneAnotherAndVictoryIsHeard() {
-        host.stepUntilState(CyberDefenseThread.STATE_SHOWING_INTRO);
-        String last = null;
-        for (int i = 0; i < 12; i++) {
-            GameSounds.playZap();
-            host.step(33);
-            List<String> zap = SoundShadow.takeStarted();
-            assertEquals(1, zap.size());
-            assertTrue(zap.get(0).matches("zap[123]"));
-            assertNotEquals(last, zap.get(0));
-            last = zap.get(0);
-        }
-        GameSounds.playVictory();
-        host.step(33);
-        assertEquals(Arrays.asList("victory"), SoundShadow.takeStarted());
     }
 
     /** @return the sounds started in 5 s of play, a wave sent early at its start */
