@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.view.Menu;
 import android.view.View;
 import android.widget.Toast;
 
@@ -90,12 +89,7 @@ public class PlaySession {
                 break;
             case "menu":
                 String title = line.substring("menu".length()).trim();
-                Menu menu = host.menu();
-                StringBuilder titles = new StringBuilder("menu:");
-                for (int i = 0; i < menu.size(); i++) {
-                    titles.append(i == 0 ? " " : " | ").append(menu.getItem(i).getTitle());
-                }
-                System.out.println(titles);
+                System.out.println("menu: " + String.join(" | ", host.menuTitles()));
                 if (!host.pick(title)) {
                     System.out.println("error: no menu item " + title);
                 }

@@ -24,6 +24,10 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
 /**
  * Does the host's part for CyberDefenseActivity under Robolectric: builds and shows the activity,
  * gives its game view a surface and window focus, and passes on touches, keys and menu picks as
@@ -41,18 +45,19 @@ public class GameHost {
         SoundShadow.addRawSounds(RuntimeEnvironment.getApplication());
         controller = Robolectric.buildActivity(CyberDefenseActivity.class).setup();
         activity = controller.get();
-        view = findGameView(activity.getWindow().getDecorView());
+        view = find(activity.getWindow().getDecorView(), CyberDefenseView.class, v -> true);
         holder = ((GameSurfaceShadow) Shadow.extract(view)).getBitmapSurfaceHolder();
     }
 
-    private static CyberDefenseView findGameView(View view) {
-        if (view instanceof CyberDefenseView) {
-            return (CyberDefenseView) view;
+    /** @return the first view under root, depth first, of this type that passes the test, or null */
+    public static <T extends View> T find(View root, Class<T> type, Predicate<T> test) {
+        if (type.isInstance(root) && test.test(type.cast(root))) {
+            return type.cast(root);
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                CyberDefenseView found = findGameView(group.getChildAt(i));
+                T found = find(group.getChildAt(i), type, test);
                 if (found != null) {
                     return found;
                 }
@@ -88,11 +93,12 @@ public class GameHost {
     }
 
     /**
-     * Steps frames of 33 ms until the game reaches the state; fails after 20 s of game time. While
-     * the game waits on a worker thread (loading, saving, restoring) real time passes too.
+     * Steps frames of 33 ms, at least one so that a state just asked for is applied, until the
+     * game reaches the state; fails after 20 s of game time. While the game waits on a worker
+     * thread (loading, saving, restoring) real time passes too.
      */
     public void stepUntilState(int state) {
-        for (int i = 0; i < 600 && thread().getGameState() != state; i++) {
+        for (int i = 0; i < 600 && (i == 0 || thread().getGameState() != state); i++) {
             step(33);
             int current = thread().getGameState();
             if (current == CyberDefenseThread.STATE_INIT || current == CyberDefenseThread.STATE_SAVING_GAME
@@ -185,6 +191,16 @@ public class GameHost {
         return menu;
     }
 
+    /** @return the titles of the options menu as the activity prepares it now */
+    public List<String> menuTitles() {
+        Menu menu = menu();
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < menu.size(); i++) {
+            titles.add(menu.getItem(i).getTitle().toString());
+        }
+        return titles;
+    }
+
     /** Picks the menu item with this title; returns false when the menu has none. */
     public boolean pick(String title) {
         Menu menu = menu();
@@ -201,7 +217,7 @@ public class GameHost {
 
     /** Clicks the view with this text in the showing dialog; returns false when there is none. */
     public boolean click(String text) {
-        View found = findText(topView(), text);
+        TextView found = find(topView(), TextView.class, v -> v.isClickable() && text.contentEquals(v.getText()));
         if (found == null) {
             return false;
         }
@@ -210,43 +226,12 @@ public class GameHost {
         return true;
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && view.isClickable() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** @return the first label of a dialog: its title, else its name (Credits, Instructions) */
     public static String titleOf(Dialog dialog) {
-        TextView text = firstText(dialog.getWindow().getDecorView());
+        TextView text = find(dialog.getWindow().getDecorView(), TextView.class,
+                v -> !v.isClickable() && v.getText().length() > 0);
         return text == null ? dialog.getClass().getSimpleName().replace("Dialog", "")
                 : text.getText().toString().trim();
-    }
-
-    private static TextView firstText(View view) {
-        if (view instanceof TextView && !view.isClickable() && ((TextView) view).getText().length() > 0) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = firstText(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Pauses, stops and destroys the activity, which halts the game thread. */

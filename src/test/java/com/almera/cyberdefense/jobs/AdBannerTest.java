@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
+import com.almera.cyberdefense.host.GameHost;
 import com.almera.cyberdefense.host.GameTest;
 import com.almera.cyberdefense.views.CyberDefenseThread;
 import com.google.ads.AdRequest;
@@ -16,7 +17,7 @@ public class AdBannerTest extends GameTest {
 
     @Test
     public void bannerAboveTheGameLoadedAtStartAndRefreshedAtGameOver() {
-        AdView banner = MenuJobs.find(host.activity.getWindow().getDecorView(), AdView.class);
+        AdView banner = GameHost.find(host.activity.getWindow().getDecorView(), AdView.class, v -> true);
         assertSame(host.view.getParent(), banner.getParent());
         assertEquals(0, banner.getTop());
         assertEquals(50, banner.getHeight());

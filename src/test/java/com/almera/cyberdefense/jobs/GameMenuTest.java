@@ -21,7 +21,7 @@ public class GameMenuTest extends GameTest {
         MenuJobs.startEasyGame(host);
         CyberDefenseThread game = host.thread();
         assertEquals(Arrays.asList("Save Game", "Pause", "Mute Sound", "Abandon Current Game"),
-                MenuJobs.menuTitles(host));
+                host.menuTitles());
 
         assertTrue(host.pick("Mute Sound"));
         assertTrue(Preferences.isMuteSound());
@@ -29,8 +29,8 @@ public class GameMenuTest extends GameTest {
         assertFalse(Preferences.isMuteSound());
 
         assertTrue(host.pick("Save Game"));
-        MenuJobs.stepUntil(host, CyberDefenseThread.STATE_GAME_IN_PROGRESS);
-        assertEquals("Save Game (overwrite)", MenuJobs.menuTitles(host).get(0));
+        host.stepUntilState(CyberDefenseThread.STATE_GAME_IN_PROGRESS);
+        assertEquals("Save Game (overwrite)", host.menuTitles().get(0));
 
         Bitmap playing = host.holder.copyFrame();
         assertTrue(host.pick("Pause"));

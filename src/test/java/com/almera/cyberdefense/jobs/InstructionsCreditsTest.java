@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import com.almera.cyberdefense.dialogs.CreditsDialog;
 import com.almera.cyberdefense.dialogs.InstructionsDialog;
+import com.almera.cyberdefense.host.GameHost;
 import com.almera.cyberdefense.host.GameTest;
 import com.almera.cyberdefense.views.CyberDefenseThread;
 
@@ -41,7 +42,7 @@ public class InstructionsCreditsTest extends GameTest {
 
     /** The dialog's page is the bundled asset, which exists and holds the text. */
     private void assertShowsAsset(Dialog dialog, String asset, String text) throws Exception {
-        WebView page = MenuJobs.find(dialog.getWindow().getDecorView(), WebView.class);
+        WebView page = GameHost.find(dialog.getWindow().getDecorView(), WebView.class, v -> true);
         assertEquals("file:///android_asset/" + asset, shadowOf(page).getLastLoadedUrl());
         InputStream in = host.activity.getAssets().open(asset);
         String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();

@@ -22,7 +22,7 @@ public class MenuOutsideGameTest extends GameTest {
     @Test
     public void menuResumesTheSaveShowsPagesMoreGamesAndExits() {
         host.stepUntilState(CyberDefenseThread.STATE_SHOWING_INTRO);
-        assertEquals(Arrays.asList("Credits", "Instructions", "More Games", "Exit"), MenuJobs.menuTitles(host));
+        assertEquals(Arrays.asList("Credits", "Instructions", "More Games", "Exit"), host.menuTitles());
         assertTrue(host.pick("Instructions"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof InstructionsDialog);
         host.click("Close");
@@ -39,13 +39,13 @@ public class MenuOutsideGameTest extends GameTest {
         host.drag(40, 400, 100, 200);
         int cash = host.thread().getPlayerCash();
         host.pick("Save Game");
-        MenuJobs.stepUntil(host, CyberDefenseThread.STATE_GAME_IN_PROGRESS);
+        host.stepUntilState(CyberDefenseThread.STATE_GAME_IN_PROGRESS);
         host.pick("Abandon Current Game");
         host.stepUntilState(CyberDefenseThread.STATE_GAME_OVER);
-        assertEquals("Resume Saved Game", MenuJobs.menuTitles(host).get(0));
+        assertEquals("Resume Saved Game", host.menuTitles().get(0));
 
         assertTrue(host.pick("Resume Saved Game"));
-        MenuJobs.stepUntil(host, CyberDefenseThread.STATE_GAME_IN_PROGRESS);
+        host.stepUntilState(CyberDefenseThread.STATE_GAME_IN_PROGRESS);
         host.step(33);
         host.step(33);
         assertEquals("Saved game restored!", ShadowToast.getTextOfLatestToast());

@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 
 import com.almera.cyberdefense.Preferences;
 import com.almera.cyberdefense.dialogs.OptionsDialog;
+import com.almera.cyberdefense.host.GameHost;
 import com.almera.cyberdefense.host.GameTest;
 import com.almera.cyberdefense.views.CyberDefenseThread;
 
@@ -65,6 +66,6 @@ public class OptionsDialogTest extends GameTest {
     }
 
     private boolean checked(String text) {
-        return ((CheckBox) MenuJobs.withText(host.topView(), text)).isChecked();
+        return GameHost.find(host.topView(), CheckBox.class, v -> text.contentEquals(v.getText())).isChecked();
     }
 }

@@ -43,13 +43,11 @@ public class SaveResumeTest extends GameTest {
         String before = describe(level);
 
         host.pick("Save Game");
-        host.step(33);
         host.stepUntilState(CyberDefenseThread.STATE_GAME_IN_PROGRESS);
         assertEquals("Game Saved!", ShadowToast.getTextOfLatestToast());
         host.pick("Abandon Current Game");
         host.stepUntilState(CyberDefenseThread.STATE_GAME_OVER);
         host.pick("Resume Saved Game");
-        host.step(33);
         host.stepUntilState(CyberDefenseThread.STATE_GAME_IN_PROGRESS);
         host.step(33);
 
