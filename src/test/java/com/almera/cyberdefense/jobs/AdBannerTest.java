@@ -27,7 +27,7 @@ public class AdBannerTest extends GameTest {
         AdRequest first = banner.getLastRequest();
         assertNotNull(first);
 
-        MenuJobs.startEasyGame(host);
+        new Player(host).startLevel(Player.EASY);
         assertSame(first, banner.getLastRequest());
         host.pick("Abandon Current Game");
         host.stepUntilState(CyberDefenseThread.STATE_GAME_OVER);

@@ -18,7 +18,7 @@ public class BackKeyTest extends GameTest {
 
     @Test
     public void backAsksBeforeAbandoningAndLeavesBarsPauseAndScores() {
-        MenuJobs.startEasyGame(host);
+        new Player(host).startLevel(Player.EASY);
         CyberDefenseThread game = host.thread();
         host.back();
         Dialog exit = ShadowDialog.getLatestDialog();

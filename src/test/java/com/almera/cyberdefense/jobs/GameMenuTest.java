@@ -18,7 +18,7 @@ public class GameMenuTest extends GameTest {
 
     @Test
     public void menuSavesPausesMutesAndAbandons() {
-        MenuJobs.startEasyGame(host);
+        new Player(host).startLevel(Player.EASY);
         CyberDefenseThread game = host.thread();
         assertEquals(Arrays.asList("Save Game", "Pause", "Mute Sound", "Abandon Current Game"),
                 host.menuTitles());

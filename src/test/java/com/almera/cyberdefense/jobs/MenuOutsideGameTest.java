@@ -35,7 +35,7 @@ public class MenuOutsideGameTest extends GameTest {
         assertEquals("pub:\"Sample Publisher\"", market.getData().getQueryParameter("q"));
 
         // a game with one tower saved, then abandoned
-        MenuJobs.startEasyGame(host);
+        new Player(host).startLevel(Player.EASY);
         host.drag(40, 400, 100, 200);
         int cash = host.thread().getPlayerCash();
         host.pick("Save Game");

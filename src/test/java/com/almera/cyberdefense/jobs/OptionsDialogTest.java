@@ -40,7 +40,7 @@ public class OptionsDialogTest extends GameTest {
         assertTrue(Preferences.isDragNDrop());
 
         // the game-over bar's Options shows the stored values, not the dropped edits
-        MenuJobs.startEasyGame(host);
+        new Player(host).startLevel(Player.EASY);
         host.pick("Abandon Current Game");
         host.stepUntilState(CyberDefenseThread.STATE_GAME_OVER);
         host.step(1000);

@@ -13,7 +13,7 @@ public class PauseOnLeavingTest extends GameTest {
 
     @Test
     public void leavingPausesAndComingBackResumesUnlessTheUserPaused() {
-        MenuJobs.startEasyGame(host);
+        new Player(host).startLevel(Player.EASY);
         CyberDefenseThread game = host.thread();
         host.view.dispatchWindowFocusChanged(false);
         assertTrue(game.isPaused() && GameSounds.isPaused());

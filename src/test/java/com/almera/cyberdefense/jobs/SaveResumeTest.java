@@ -14,7 +14,6 @@ import com.almera.cyberdefense.views.CyberDefenseThread;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,10 +21,7 @@ public class SaveResumeTest extends GameTest {
 
     @Test
     public void savedGameIsResumedPausedWithTowersCreepsAndCounters() throws Exception {
-        host.stepUntilState(CyberDefenseThread.STATE_SHOWING_INTRO);
-        host.tap(72, 138);
-        host.tap(290, 400);
-        host.stepUntilState(CyberDefenseThread.STATE_GAME_IN_PROGRESS);
+        new Player(host).startLevel(Player.EASY);
         Level level = host.thread().getLevel();
         for (int i = 0, x = 0; i < Towers.NAMES_BUYABLE.length; x += 2) {
             Tower tower = Towers.TEMPLATES[i].duplicate();
@@ -55,19 +51,19 @@ public class SaveResumeTest extends GameTest {
         assertNotSame(level, host.thread().getLevel());
         assertEquals(before, describe(host.thread().getLevel()));
         assertTrue(host.thread().isPausedByUser());
-        int gameTime = (Integer) field("totalGameTime");
+        int gameTime = (Integer) Player.field(host.thread(), "totalGameTime");
         host.pick("Resume");
         for (int i = 0; i < 30; i++) {
             host.step(33);
         }
-        assertEquals(gameTime + 30 * 33, field("totalGameTime"));
+        assertEquals(gameTime + 30 * 33, Player.field(host.thread(), "totalGameTime"));
     }
 
     /**
      * The towers with their types, positions and levels, the creeps, cash, lives and score. Creep
      * positions are left out: the frame that enters play after a restore steps the level once.
      */
-    private String describe(Level level) throws Exception {
+    private String describe(Level level) {
         List<String> parts = new ArrayList<String>();
         for (Tower tower : level.getBoard().getTowerList()) {
             parts.add(tower.getName() + "@" + tower.getPosition() + " level " + tower.getLevel());
@@ -76,13 +72,8 @@ public class SaveResumeTest extends GameTest {
             parts.add(creep.getClass().getSimpleName());
         }
         parts.add("cash " + host.thread().getPlayerCash());
-        parts.add("lives " + field("playerLives") + " score " + field("playerScore"));
+        Player player = new Player(host);
+        parts.add("lives " + player.lives() + " score " + player.score());
         return parts.toString();
-    }
-
-    private Object field(String name) throws Exception {
-        Field field = CyberDefenseThread.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(host.thread());
     }
 }

@@ -20,7 +20,7 @@ public class SoundsTest extends GameTest {
 
     @Test
     public void towersCreepsAndDefeatAreHeardButNotMutedOrPaused() {
-        MenuJobs.startEasyGame(host);
+        new Player(host).startLevel(Player.EASY);
         host.drag(40, 400, 100, 200); // Antivirus pops
         host.drag(120, 400, 60, 260); // Heuristics laser2
         host.drag(200, 400, 160, 300); // Firewall laser1
