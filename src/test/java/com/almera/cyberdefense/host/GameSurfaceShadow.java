@@ -13,7 +13,6 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 
 /**
@@ -66,10 +65,6 @@ public class GameSurfaceShadow extends ShadowSurfaceView {
         /** @return a copy of the last frame drawn */
         public synchronized Bitmap copyFrame() {
             return bitmap.copy(Bitmap.Config.ARGB_8888, false);
-        }
-
-        public List<Callback> getCallbacks() {
-            return new ArrayList<Callback>(callbacks);
         }
 
         @Override
