@@ -42,8 +42,8 @@ public class Preferences implements Serializable {
 		Preferences.context = context;
 		
 		xstream = new XStream();
-		// XStream's default security refuses the game's own classes, so stored tables were never
-		// read back; these two are allowed.
+		// XStream's default security reads back only the classes it is told of: the hiscore
+		// table's two.
 		xstream.allowTypes(new Class[] { HiscoreTable.class, HiscoreScore.class });
 		
 		// Mode 0 is Context.MODE_PRIVATE.

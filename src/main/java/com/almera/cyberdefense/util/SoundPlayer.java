@@ -27,8 +27,7 @@ public class SoundPlayer {
 	
 	public SoundPlayer(Context context, int maxCacheSize, int[] soundsToPrecache) {
 		this(context, maxCacheSize);
-		// Ids for which MediaPlayer.create returns null are not cached. Stops once the cache is full
-		// (it took one player more with <=, and eviction then never brought it back to the size).
+		// Ids for which MediaPlayer.create returns null are not cached. Stops once the cache is full.
 		for (int i = 0; i < soundsToPrecache.length && cachedIdList.size() < maxCacheSize; i++) {
 			createAndCachePlayer(soundsToPrecache[i]);
 		}
