@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Point;
+import android.util.TypedValue;
 
 import com.almera.cyberdefense.dialogs.ExitDialog;
 import com.almera.cyberdefense.host.GameTest;
@@ -23,6 +25,9 @@ public class BackKeyTest extends GameTest {
         host.back();
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(exit instanceof ExitDialog && exit.isShowing());
+        TypedValue background = new TypedValue(); // its white question needs a dark dialog
+        exit.getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        assertTrue(Color.luminance(background.data) < 0.5f);
         assertTrue(host.click("No"));
         assertFalse(exit.isShowing());
         host.step(33);
