@@ -148,14 +148,19 @@ public class GameHost {
      */
     public void drag(float x1, float y1, float x2, float y2) {
         touch(MotionEvent.ACTION_DOWN, x1, y1);
+        move(x1, y1, x2, y2);
+        frame();
+        touch(MotionEvent.ACTION_UP, x2, y2);
+        frame();
+    }
+
+    /** Moves a touch that is down in steps of at most 10 px, a frame passing before each step. */
+    public void move(float x1, float y1, float x2, float y2) {
         int steps = (int) Math.max(1, Math.ceil(Math.hypot(x2 - x1, y2 - y1) / 10));
         for (int i = 1; i <= steps; i++) {
             frame();
             touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps);
         }
-        frame();
-        touch(MotionEvent.ACTION_UP, x2, y2);
-        frame();
     }
 
     private void frame() {

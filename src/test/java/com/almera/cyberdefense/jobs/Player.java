@@ -62,15 +62,8 @@ class Player {
         float x = (tileX + 1) * TILE;
         float y = BOARD + (tileY + 1) * TILE + CURSOR_OFFSET;
         host.touch(MotionEvent.ACTION_DOWN, barX, 400);
-        for (int barY = 390; barY >= 350; barY -= 10) {
-            host.step(33);
-            host.touch(MotionEvent.ACTION_MOVE, barX, barY);
-        }
-        int steps = (int) Math.max(1, Math.ceil(Math.hypot(x - barX, y - 350) / 10));
-        for (int i = 1; i <= steps; i++) {
-            host.step(33);
-            host.touch(MotionEvent.ACTION_MOVE, barX + (x - barX) * i / steps, 350 + (y - 350) * i / steps);
-        }
+        host.move(barX, 400, barX, 350);
+        host.move(barX, 350, x, y);
         host.step(33);
         host.touch(MotionEvent.ACTION_UP, x, y);
         host.step(33);
