@@ -340,9 +340,9 @@ public abstract class Board {
 			Tower tower = towerList.get(i);
 			tower.drawBase(canvas, tileSize);
 		}
-		// tileSize is truncated before multiplying, unlike the background bounds. With tileSize
-		// 24.5 and homePosition.x 9, the left edge is 216 rather than 220.
-		cpuDrawable.setBounds(homePosition.x * (int) tileSize, homePosition.y * (int) tileSize, (homePosition.x + 3) * (int) tileSize, (homePosition.y + 3) * (int) tileSize);
+		// Multiplied before truncating, like the background bounds: with tileSize 24.5 and
+		// homePosition.x 9, the left edge is 220.
+		cpuDrawable.setBounds((int) (homePosition.x * tileSize), (int) (homePosition.y * tileSize), (int) ((homePosition.x + 3) * tileSize), (int) ((homePosition.y + 3) * tileSize));
 		cpuDrawable.draw(canvas);
 		// Drawn from last to first, so index 0, where addCreep inserts, ends up on top.
 		for (i = creepList.size() - 1; i >= 0; i--) {

@@ -235,7 +235,7 @@ public abstract class BaseCreep implements Creep {
 			}
 		}
 		damage -= bypassArmourDamage; 
-		damage -= armour;
+		damage -= getArmour();
 		if (damage > 0) {
 			currentLife -= damage;
 			if (currentLife <= 0) {

@@ -42,12 +42,17 @@ public class InstructionsDialog extends AlertDialog implements View.OnClickListe
 	public void onClick(View v) {
         switch (v.getId()) {
             case 100:
-                // A destroyed WebView can't be loaded again, so don't show this instance after
-                // Close.
-                webView.destroy();
             	dismiss();
             	break;
         }
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		// Close, back and a tap outside all end here. A destroyed WebView can't be loaded again,
+		// so this instance should not be shown again.
+		webView.destroy();
 	}
 
 }

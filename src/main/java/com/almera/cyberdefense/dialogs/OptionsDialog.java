@@ -181,6 +181,7 @@ public class OptionsDialog extends AlertDialog implements View.OnClickListener {
 	            	gridShowingCheckBox.setText("Show Grid");
 	                gridShowingCheckBox.setTypeface(Typeface.MONOSPACE);
 	                gridShowingCheckBox.setTextColor(0xffffffff);
+	                options.addView(gridShowingCheckBox);
 	            }
 	            {
 	            	fpsShowingCheckBox = new CheckBox(activity);

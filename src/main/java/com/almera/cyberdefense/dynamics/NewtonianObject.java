@@ -79,10 +79,13 @@ public class NewtonianObject implements DynamicObject {
 		// dV = (F / M) * t
 		dv.set(force.x, force.y);
 		// Velocity changes first and the new velocity then moves the position; with force 2, mass
-		// 1 and 0.5 s, velocity grows by 1 before the move.
-		dv.x *= elapsedTime / mass;
-		dv.y *= elapsedTime / mass;
-		velocity.offset(dv.x, dv.y);
+		// 1 and 0.5 s, velocity grows by 1 before the move. As in applyImpulse, zero mass divides
+		// by nothing: a force then leaves the velocity as it is.
+		if (mass != 0) {
+			dv.x *= elapsedTime / mass;
+			dv.y *= elapsedTime / mass;
+			velocity.offset(dv.x, dv.y);
+		}
 		position.set(position.x + (velocity.x * elapsedTime),  position.y + (velocity.y * elapsedTime));		
 	}
 

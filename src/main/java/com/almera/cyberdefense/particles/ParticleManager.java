@@ -247,7 +247,7 @@ public class ParticleManager {
      * @param baseSize base size
      * @param baseSpeed base speed
      */
-    public void addCreepDeathParticles(int x, int y, int baseSize,
+    public synchronized void addCreepDeathParticles(int x, int y, int baseSize,
             int baseSpeed) {
 
         // The pop and zap are drawn five times baseSize wide each side of centre. Example:
@@ -296,7 +296,7 @@ public class ParticleManager {
      * @param y y
      * @param halfSize half the size to render
      */
-    public void addZap(int x, int y, int halfSize) {
+    public synchronized void addZap(int x, int y, int halfSize) {
         ZapAnimatedParticle particle = getZapParticle();
         particle.getPosition().x = x;
         particle.getPosition().y = y;
@@ -310,7 +310,7 @@ public class ParticleManager {
      * @param y y
      * @param halfSize half the size to render
      */
-    public void addPop(int x, int y, int halfSize) {
+    public synchronized void addPop(int x, int y, int halfSize) {
         PopAnimatedParticle particle = getPopParticle();
         particle.getPosition().x = x;
         particle.getPosition().y = y;

@@ -11,7 +11,7 @@ public abstract class BaseSurfaceViewThread extends Thread {
 	protected int lastStepMilliseconds = getMillisPerFrame();
 	protected SurfaceHolder surfaceHolder;
 	protected int pixelWidth, pixelHeight;
-	protected boolean halting, paused, surfaceAvailable;
+	protected volatile boolean halting, paused, surfaceAvailable;
 	
 	public BaseSurfaceViewThread(SurfaceHolder surfaceHolder) {
 		super();

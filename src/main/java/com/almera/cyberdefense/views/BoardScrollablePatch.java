@@ -284,13 +284,14 @@ public class BoardScrollablePatch extends CyberDefenseScrollablePatch {
     }
 
     /**
-     * Shows one tile more, up to one less than the board width. Returns whether anything changed.
+     * Shows one tile more, up to the whole board width of the level start. Returns whether anything
+     * changed.
      */
     public boolean zoomOut() {
         boolean zoomed = false;
         if (patchRect != null && contentWidth != -1 && contentHeight != -1) {
             Board board = parent.getLevel().getBoard();
-            if (visibleTileCount < board.getWidth() - 1) {
+            if (visibleTileCount < board.getWidth()) {
                 visibleTileCount++;
                 tileSize = patchRect.width() / visibleTileCount;
                 int newSizeX = (int) tileSize * board.getWidth();

@@ -12,7 +12,7 @@ import com.almera.cyberdefense.Preferences;
  */
 public class InitThread extends Thread {
 	private CyberDefenseThread cyberDefenseThread;
-	private boolean finished;
+	private volatile boolean finished;
 	
 	public InitThread(CyberDefenseThread cyberDefenseThread) {
 		this.cyberDefenseThread = cyberDefenseThread;

@@ -9,8 +9,8 @@ import com.almera.cyberdefense.SaveGame;
  */
 public class LoadGameThread extends Thread {
    private SaveGame saveGame = null;
-   private boolean finished = false;
-   private boolean successful = false;
+   private volatile boolean finished = false;
+   private volatile boolean successful = false;
    
    @Override
    public void run() {

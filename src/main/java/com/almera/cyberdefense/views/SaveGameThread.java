@@ -9,8 +9,8 @@ import com.almera.cyberdefense.SaveGame;
  */
 public class SaveGameThread extends Thread {
    private SaveGame saveGame;
-   private boolean finished;
-   private boolean successful;
+   private volatile boolean finished;
+   private volatile boolean successful;
 
    public SaveGameThread(SaveGame saveGame) {
       this.saveGame = saveGame;

@@ -117,9 +117,10 @@ public abstract class ScrollablePatch implements GestureDetector.OnGestureListen
 	
 	public boolean isVisible(Rect rect) {
 		Rect scrollPortion = RectPool.getFromPool();
-		scrollPortion.set(scroller.getCurrX(), scroller.getCurrY(), scroller.getCurrX() + contentWidth, scroller.getCurrY() + contentHeight);
+		// The shown part of the content, in content coordinates: the offsets are zero or negative.
+		scrollPortion.set(-scroller.getCurrX(), -scroller.getCurrY(), -scroller.getCurrX() + patchRect.width(), -scroller.getCurrY() + patchRect.height());
 		boolean result = false;
-		if(rect.intersect(scrollPortion)) result = true;
+		if(Rect.intersects(rect, scrollPortion)) result = true;
 		RectPool.returnToPool(scrollPortion);
 		return result;
 	}
@@ -182,14 +183,14 @@ public abstract class ScrollablePatch implements GestureDetector.OnGestureListen
 			if(scrollAxes != SCROLL_AXES_Y_ONLY) {
 				newX = currX + dx;
 				// Clamps to [-(contentWidth - patch width), 0]. Example: content 800, patch 480
-				// gives [-320, 0].
+				// gives [-320, 0]. Content narrower than the patch stays at 0.
 				if(newX < -(contentWidth-patchRect.width())) newX = -(contentWidth-patchRect.width());
-				else if(newX > 0) newX = 0;
+				if(newX > 0) newX = 0;
 			}
 			if(scrollAxes != SCROLL_AXES_X_ONLY) {
 				newY = currY + dy;
 				if(newY < -(contentHeight-patchRect.height())) newY = -(contentHeight-patchRect.height());
-				else if(newY > 0) newY = 0;
+				if(newY > 0) newY = 0;
 			}
 			// Animates over the Scroller's default duration; step must keep running for it to
 			// progress.

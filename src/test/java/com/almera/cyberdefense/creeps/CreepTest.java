@@ -80,6 +80,10 @@ public class CreepTest extends LoadedTest {
         assertEquals(8f, worm.getCurrentLife(), 1e-4f);
         assertFalse(worm.hit(3, 0));
         assertEquals(8f, worm.getCurrentLife(), 1e-4f);
+        // An armour-piercing effect takes the armour away from hits too.
+        worm.addCreepEffect(new ArmourPiercingCreepEffect());
+        assertFalse(worm.hit(3, 0));
+        assertEquals(5f, worm.getCurrentLife(), 1e-4f);
         assertTrue(worm.hit(100, 0));
         assertEquals(Creep.STATE_DEAD, worm.getState());
         assertFalse(worm.hit(100, 1));

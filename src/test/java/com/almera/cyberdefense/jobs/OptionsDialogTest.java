@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class OptionsDialogTest extends GameTest {
 
     private static final String[] CHECK_BOXES = {"Mute sound", "Drag'n'Drop Towers",
-            "Cursor Movement Feedback", "Offset Cursor", "Show FPS counter"};
+            "Cursor Movement Feedback", "Offset Cursor", "Show Grid", "Show FPS counter"};
 
     @Test
     public void cancelDropsTheEditsAndOkStoresThemAll() {
@@ -62,6 +62,7 @@ public class OptionsDialogTest extends GameTest {
         assertFalse(Preferences.isDragNDrop());
         assertFalse(Preferences.isCursorMovementFeedbackEnabled());
         assertFalse(Preferences.isCursorOffset());
+        assertTrue(Preferences.isGridShowing());
         assertTrue(Preferences.isFPSShowing());
     }
 

@@ -39,6 +39,14 @@ public class ParticleManagerTest extends LoadedTest {
         particle.step(1);
         assertFalse(particle.isAlive());
         assertEquals(15f, particle.getPosition().y, 1e-4f);
+        // Without mass a force leaves the velocity as it is.
+        DrawableParticle massless = new DrawableParticle();
+        massless.setMass(0);
+        massless.getVelocity().set(10, 0);
+        massless.addForce(new PointF(0, 20));
+        massless.step(500);
+        assertEquals(5f, massless.getPosition().x, 1e-4f);
+        assertEquals(0f, massless.getPosition().y, 1e-4f);
 
         ParticleManager manager = new ParticleManager();
         manager.addPop(10, 10, 4);
