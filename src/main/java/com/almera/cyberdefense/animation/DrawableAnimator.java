@@ -77,7 +77,7 @@ public class DrawableAnimator {
 	 * @param milliseconds The number of milliseconds to advance.
 	 */
 	public void step(int milliseconds) {
-		if (isFinished() == false) {
+		if (!isFinished()) {
 			currentTime += milliseconds;
 			// Wraps time back into the current loop and counts each completed pass. Example: with
 			// a total of 300, currentTime 250 and a step of 400, the time goes 650 to 350 to 50,

@@ -3,9 +3,9 @@ package com.almera.cyberdefense.animation;
 import com.almera.cyberdefense.util.Rand;
 
 public class SporadicRepeatingDrawableAnimator extends DrawableAnimator {
-	protected int restartAnimation = -1;
-	protected int rand;
-	protected int add;
+	protected int pauseRemainingMilliseconds = -1;
+	protected int pauseRangeMilliseconds;
+	protected int pauseMinMilliseconds;
 	
 	/**
 	 * Constructs a Animator with the specified DrawableAnimation.
@@ -20,24 +20,24 @@ public class SporadicRepeatingDrawableAnimator extends DrawableAnimator {
 	public SporadicRepeatingDrawableAnimator(DrawableAnimation animation, int pauseMinMilliseconds, int pauseMaxMilliseconds) {
 		// One play per cycle. isFinished then marks the pause phase that step handles.
 		super(animation, 1);
-		this.rand = pauseMaxMilliseconds - pauseMinMilliseconds;
-		this.add = pauseMinMilliseconds;
+		this.pauseRangeMilliseconds = pauseMaxMilliseconds - pauseMinMilliseconds;
+		this.pauseMinMilliseconds = pauseMinMilliseconds;
 	}
 
 	@Override
 	public void step(int milliseconds) {
 		if (isFinished()) {
-			if (restartAnimation == -1) {
+			if (pauseRemainingMilliseconds == -1) {
 				// The first step after a play finishes only draws the pause, offset by
 				// pauseMinMilliseconds. Later steps count it down.
-				restartAnimation = Rand.nextInt(rand) + add;
+				pauseRemainingMilliseconds = Rand.nextInt(pauseRangeMilliseconds) + pauseMinMilliseconds;
 			} else {
-				restartAnimation -= milliseconds;
+				pauseRemainingMilliseconds -= milliseconds;
 				// Strictly below zero, so a countdown that lands exactly on 0 waits one more step
 				// before rewinding.
-				if (restartAnimation < 0) {
+				if (pauseRemainingMilliseconds < 0) {
 					rewind();
-					restartAnimation = -1;
+					pauseRemainingMilliseconds = -1;
 				}
 			}
 		} else {

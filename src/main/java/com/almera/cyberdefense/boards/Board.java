@@ -154,14 +154,14 @@ public abstract class Board {
 			CreepEntrance entrance = creepEntranceList.get(i);
 			// Entrance paths are recomputed on the blocked map. Any entrance left without a path
 			// rejects the tower.
-			if (entrance.findPath(map, homePosition) == false) {
+			if (!entrance.findPath(map, homePosition)) {
 				towerMayBeAdded = false;
 				break;
 			}
 		}
 		if (towerMayBeAdded) {
 			// Creeps already on the board must also still reach home.
-			if (updateCreepPaths() == false) {
+			if (!updateCreepPaths()) {
 				towerMayBeAdded = false;
 			}
 		}
@@ -265,8 +265,7 @@ public abstract class Board {
 		int i;
 		for (i = 0; i < creepList.size(); i++) {
 			Creep creep = creepList.get(i);
-			// State 2: the creep has been killed.
-			if (2 == creep.getState()) {
+			if (creep.getState() == Creep.STATE_DEAD) {
 				creepList.remove(i);
 				// Steps the index back after a removal so the element shifted into slot i is not
 				// skipped.
@@ -277,8 +276,7 @@ public abstract class Board {
 		boolean towersSold = false;
 		for (i = 0; i < towerList.size(); i++) {
 			Tower tower = towerList.get(i);
-			// State 5: the tower has been sold.
-			if (5 == tower.getState()) {
+			if (tower.getState() == Tower.STATE_SOLD) {
 				towerList.remove(i);
 				i--;
 				towersSold = true;

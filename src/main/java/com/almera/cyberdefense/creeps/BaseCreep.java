@@ -323,7 +323,7 @@ public abstract class BaseCreep implements Creep {
 	 */
 	protected void drawHealthBar(Canvas canvas, float boardTileSize) {
 		final float healthBarHeight = boardTileSize / 5;
-		float lifeFactor = currentLife / (float)maxLife;
+		float lifeFactor = currentLife / maxLife;
 		UIConstants.CREEP_HEALTH_BAR_PAINT.setColor(UIConstants.HEALTH_BAR_DEATH_COLOUR);
 		canvas.drawRect(bounds.left + ((bounds.width()) * lifeFactor), bounds.top - healthBarHeight, bounds.right, bounds.top, UIConstants.CREEP_HEALTH_BAR_PAINT);
 		UIConstants.CREEP_HEALTH_BAR_PAINT.setColor(UIConstants.HEALTH_BAR_LIFE_COLOUR);
@@ -410,7 +410,7 @@ public abstract class BaseCreep implements Creep {
 	       	maxLife *= 1 + lvl * 0.2f;	//*2 at lvl 6, *3 at lvl 11
 	           
 	    	float pow = lvl * (0.006f); //0 to 0.3 at lvl 50
-	    	if (level > 50)
+	    	if (level > MAX_NORMAL_LEVEL)
 	    		pow = 0.3f;
 	    	pow += 1; //pow is now between 1 and 1.3
 	    	this.maxLife = (float)Math.pow(maxLife, pow);

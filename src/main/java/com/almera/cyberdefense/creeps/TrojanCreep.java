@@ -91,8 +91,8 @@ public class TrojanCreep extends BaseCreep {
 	 * handles damage to the creep, and when the creep dies it creates TWO more creeps,
 	 * one half-way towards the previous step and one half-way towards the next step
 	 */
-	public boolean hit(float hitPoints, float armourPenetrationFraction){
-		boolean creepDied = super.hit(hitPoints, armourPenetrationFraction);
+	public boolean hit(float damage, float armourPenetrationFraction){
+		boolean creepDied = super.hit(damage, armourPenetrationFraction);
 		if(creepDied){
 			// add two weaker creeps to the board
 			int rank = level / 2;

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import com.almera.cyberdefense.GameGraphics;
 import com.almera.cyberdefense.Preferences;
+import com.almera.cyberdefense.creeps.Creep;
 import com.almera.cyberdefense.util.Rand;
 import com.almera.cyberdefense.util.VectorUtils;
 
@@ -63,13 +64,13 @@ public class AdaptiveTower extends AimingTower {
 	 */
 	@Override
 	public int getPurchaseCost() {
-		return BUY[0];
+		return BUY[STARTING_LEVEL];
 	}
 
 	@Override
 	public int getUpgradeCost() {
 		// Level 5 is the highest, so it has no next upgrade and its cost is 0.
-		if (level < 5) {
+		if (level < MAX_LEVEL) {
 			return BUY[level + 1];
 		}
 		else {
@@ -94,19 +95,19 @@ public class AdaptiveTower extends AimingTower {
 		stateMillis += milliseconds;
 
 		switch (state) {
-		case 0: //ready
-		case 1: //firing
-		case 2: //reloading
+		case STATE_READY:
+		case STATE_FIRING:
+		case STATE_RELOADING:
 			break;
-		case 3: //upgrading
+		case STATE_UPGRADING:
 			if (stateMillis > UPGRADE_TIME[level]) {
-				setState(0);
+				setState(STATE_READY);
 				selectedTarget = null;
 			}
 			break;
-		case 4: //placing
-			if (stateMillis > 2000) {
-				setState(5);
+		case STATE_SELLING:
+			if (stateMillis > SELL_TIME) {
+				setState(STATE_SOLD);
 			}
 			break;
 		// Unhandled states return early, so the base animator is not stepped for them.
@@ -116,26 +117,26 @@ public class AdaptiveTower extends AimingTower {
 
 		// While firing, the target is chosen again on every step. This can switch to an earlier
 		// creep in the list. The tower goes back to ready once nothing is in range.
-		if (state == 1) {	//firing
+		if (state == STATE_FIRING) {
 			selectTarget();
 			if (selectedTarget == null) {
-				setState(0);
+				setState(STATE_READY);
 			}
 		}
-		else if ((state == 0 && (selectedTarget == null || selectedTarget.getState() == 2))) { //ready to fire and target is invalid
+		else if ((state == STATE_READY && (selectedTarget == null || selectedTarget.getState() == Creep.STATE_DEAD))) { //ready to fire and target is invalid
 			selectTarget();
 			if (selectedTarget != null) {
-				setState(1);
+				setState(STATE_FIRING);
 			}
 		}
 
-		if (state == 1) { //firing
+		if (state == STATE_FIRING) {
 			// aim() may clear selectedTarget if the target has moved out of range, so the next
 			// check tests for null again.
 			aim();
 		}
 
-		if (state == 1 && selectedTarget != null && selectedTarget.getState() != 2) { //firing ok
+		if (state == STATE_FIRING && selectedTarget != null && selectedTarget.getState() != Creep.STATE_DEAD) { //firing ok
 			// test for hit:
 			laserBeamHitPosition.set(selectedTarget.getCentrePoint());
 			// Each full FIRING_TIME period is one damage tick, and the remainder carries over. For
@@ -191,9 +192,9 @@ public class AdaptiveTower extends AimingTower {
 	
 	@Override
 	public void drawFiringEffects(Canvas canvas, float tileSize) {
-		if (state == 1) { //firing
+		if (state == STATE_FIRING) {
 			// If the target is gone, the beam still ends at the last position recorded in step.
-			if (selectedTarget != null && selectedTarget.getState() != 2) {
+			if (selectedTarget != null && selectedTarget.getState() != Creep.STATE_DEAD) {
 				laserBeamHitPosition.set(selectedTarget.getCentrePoint());
 			}
 			canvas.save();
@@ -236,11 +237,11 @@ public class AdaptiveTower extends AimingTower {
 		// States without a timer report 1. This tower has no reloading state.
 		float proportion = 1;
 		switch (state) {
-		case 3: //upgrading
+		case STATE_UPGRADING:
 			proportion = stateMillis / (float) UPGRADE_TIME[level];
 			break;
-		case 4: //placing
-			proportion = stateMillis / 2000f;
+		case STATE_SELLING:
+			proportion = stateMillis / (float) SELL_TIME;
 			break;
 		default: //other
 		}

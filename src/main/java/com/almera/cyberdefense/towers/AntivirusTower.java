@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.almera.cyberdefense.GameGraphics;
 import com.almera.cyberdefense.GameSounds;
+import com.almera.cyberdefense.creeps.Creep;
 
 /**
  * Kinetic weapon. Basic weapon with modest increases in damage for each level.
@@ -35,7 +36,7 @@ public class AntivirusTower extends AimingTower {
 	public void setState(int state) {
 		// The pop sound plays every time the tower enters the firing state, which is once per
 		// shot.
-		if (state == 1) {
+		if (state == STATE_FIRING) {
 			GameSounds.playPop();
 		}
 		super.setState(state);
@@ -48,12 +49,12 @@ public class AntivirusTower extends AimingTower {
 
 	@Override
 	public int getPurchaseCost() {
-		return BUY[0];
+		return BUY[STARTING_LEVEL];
 	}
 	
 	@Override
 	public int getUpgradeCost() {
-		if (level < 5) {
+		if (level < MAX_LEVEL) {
 			return BUY[level + 1];
 		}
 		else {
@@ -81,45 +82,45 @@ public class AntivirusTower extends AimingTower {
 		stateMillis += milliseconds;
 
 		switch (state) {
-		case 0: //ready
+		case STATE_READY:
 			break;
-		case 1: //firing
-			setState(2);
+		case STATE_FIRING:
+			setState(STATE_RELOADING);
 			break;
-		case 2: //reloading
+		case STATE_RELOADING:
 			if (stateMillis > RELOAD_TIME[level]) {
-				setState(0);
+				setState(STATE_READY);
 			}
 			break;
-		case 3: //upgrading
+		case STATE_UPGRADING:
 			if (stateMillis > UPGRADE_TIME[level]) {
-				setState(0);
+				setState(STATE_READY);
 				selectedTarget = null;
 			}
 			break;
-		case 4: //placing
-			if (stateMillis > 2000) {
-				setState(5);
+		case STATE_SELLING:
+			if (stateMillis > SELL_TIME) {
+				setState(STATE_SOLD);
 			}
 			break;
 		default: //other/ignore, dont animate base
 			return;
 		}
 
-		// The target is refreshed in every handled state, including upgrading and placing. This
+		// The target is refreshed in every handled state, including upgrading and selling. This
 		// keeps the turret aimed before it is ready.
-		if (selectedTarget == null || selectedTarget.getState() == 2) { //no target selected OR unavailable target selected
+		if (selectedTarget == null || selectedTarget.getState() == Creep.STATE_DEAD) { //no target selected OR unavailable target selected
 			selectTarget();
 		}
 		// Aiming is skipped while firing, so the firing frame is drawn at the angle the shot was
 		// taken.
-		if ((state == 0 || state == 2)) { //ready and reloading states only
+		if ((state == STATE_READY || state == STATE_RELOADING)) {
 			aim();
 		}
 
 		// Damage is applied at once when the tower enters firing. No projectile is simulated.
-		if ((state == 0 && selectedTarget != null && selectedTarget.getState() != 2)) { //ready to fire and target ok
-			setState(1);
+		if ((state == STATE_READY && selectedTarget != null && selectedTarget.getState() != Creep.STATE_DEAD)) { //ready to fire and target ok
+			setState(STATE_FIRING);
 			boolean died = selectedTarget.hit(DAMAGE[level], 0);
 			if (died) {
 				selectedTarget = null;
@@ -146,7 +147,7 @@ public class AntivirusTower extends AimingTower {
 		canvas.translate(centrePoint.x * tileSize, centrePoint.y * tileSize);
 		canvas.rotate(aimingAngleDegrees);
 		// The firing sprite shows only for the single step spent in state 1.
-		if (state == 1) { //firing
+		if (state == STATE_FIRING) {
 			GameGraphics.turretGun1Firing[level].setBounds(bounds);
 			GameGraphics.turretGun1Firing[level].draw(canvas);
 		}
@@ -166,16 +167,16 @@ public class AntivirusTower extends AimingTower {
 	public float getCurrentStateProportion() {
 		float proportion = 1;
 		switch (state) {
-		case 2: //reloading
+		case STATE_RELOADING:
 			// This drives the reload indicator. It is clamped below, because stateMillis can
 			// overshoot by up to one step.
 			proportion = stateMillis / (float) RELOAD_TIME[level];
 			break;
-		case 3: //upgrading
+		case STATE_UPGRADING:
 			proportion = stateMillis / (float) UPGRADE_TIME[level];
 			break;
-		case 4: //placing
-			proportion = stateMillis / 2000f;
+		case STATE_SELLING:
+			proportion = stateMillis / (float) SELL_TIME;
 			break;
 		default: //other
 		}

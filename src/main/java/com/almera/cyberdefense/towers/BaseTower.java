@@ -30,13 +30,13 @@ public abstract class BaseTower implements Tower {
 	protected PointF centrePoint = new PointF();
 
 	/**level from 0 to 5*/
-	protected int level = 0;
+	protected int level = STARTING_LEVEL;
 
 	/**can be incremented by implementations*/
 	protected int kills = 0;
 
-	/**status of tower: 0 ready, 1 firing, 2 reloading, 3 upgrading, 4 placing*/
-	protected int state = 0;
+	/**status of tower: 0 ready, 1 firing, 2 reloading, 3 upgrading, 4 selling, 5 sold*/
+	protected int state = STATE_READY;
 
 	/**time spent in this state, in milliseconds*/
 	protected int stateMillis = 0;
@@ -59,7 +59,7 @@ public abstract class BaseTower implements Tower {
 	@Override
 	public void setState(int state) {
 		// Every state change restarts the timer that subclasses use to end reloading, upgrading
-		// and placing. Setting the same state again also resets it.
+		// and selling. Setting the same state again also resets it.
 		this.state = state;
 		stateMillis = 0;
 	}
@@ -88,11 +88,11 @@ public abstract class BaseTower implements Tower {
 	@Override
 	public void setLevel(int level) {
 		// The level is clamped to 0..5 so it always indexes the six-entry per-level tables.
-		if (level < 0) {
-			this.level = 0;
+		if (level < STARTING_LEVEL) {
+			this.level = STARTING_LEVEL;
 		}
-		else if (level > 5) {
-			this.level = 5;
+		else if (level > MAX_LEVEL) {
+			this.level = MAX_LEVEL;
 		}
 		else {
 			this.level = level;
@@ -103,9 +103,9 @@ public abstract class BaseTower implements Tower {
 	public boolean upgrade() {
 		// The level is raised before the upgrade starts, so the upgrading state is timed with the
 		// new level's UPGRADE_TIME.
-		if (level < 5) {
+		if (level < MAX_LEVEL) {
 			level ++;
-			setState(3);
+			setState(STATE_UPGRADING);
 			return true;
 		}
 		else {
@@ -163,7 +163,7 @@ public abstract class BaseTower implements Tower {
 		float rangeSquared = getRange() * getRange();
 		for (int i = 0; i < creepList.size(); i++) {
 			Creep creep = creepList.get(i);
-			if (2 != creep.getState()) {
+			if (creep.getState() != Creep.STATE_DEAD) {
 				float squareDistance = VectorUtils.distanceSquaredBetween(centrePoint, creep.getCentrePoint());
 				if (squareDistance < rangeSquared) { //target in range
 					selectedTarget = creep;
@@ -176,11 +176,11 @@ public abstract class BaseTower implements Tower {
 
 	@Override
 	public DrawableAnimator getBaseAnimator() {
-		// Upgrading and placing share one animation. Otherwise, level 5 gets its own base look.
-		if (state == 3 || state == 4) {
+		// Upgrading and selling share one animation. Otherwise, level 5 gets its own base look.
+		if (state == STATE_UPGRADING || state == STATE_SELLING) {
 			return getBaseUpgradingAnimator();
 		}
-		else if (level == 5) {
+		else if (level == MAX_LEVEL) {
 			//max upgraded - single static frame
 			return getBaseMaxLevelAnimator();
 		}

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import com.almera.cyberdefense.GameGraphics;
 import com.almera.cyberdefense.Preferences;
+import com.almera.cyberdefense.creeps.Creep;
 import com.almera.cyberdefense.util.Rand;
 import com.almera.cyberdefense.util.VectorUtils;
 
@@ -48,13 +49,13 @@ public class BlackIceTower extends AimingTower
 	public String getName() {return NAME;}
 	
 	@Override
-	public int getPurchaseCost() {return BUY[0];}
+	public int getPurchaseCost() {return BUY[STARTING_LEVEL];}
 	
 	/**
 	 * Arrays hold levels 0 to 5, so level 5 has no further upgrade and reports 0.
 	 */
 	@Override
-	public int getUpgradeCost() {return level < 5 ? BUY[level+1] : 0;}
+	public int getUpgradeCost() {return level < MAX_LEVEL ? BUY[level+1] : 0;}
 	
 	@Override
 	public String getDescription() {return DESCRIPTION[level];}
@@ -69,21 +70,21 @@ public class BlackIceTower extends AimingTower
 		
 		switch(state)
 		{
-			case 0:
-			case 1:
-			case 2:
+			case STATE_READY:
+			case STATE_FIRING:
+			case STATE_RELOADING:
 				break;
-			case 3://upgrading
+			case STATE_UPGRADING:
 				if(stateMillis > UPGRADE_TIME[level])//upgraded
 				{
-					setState(0);//idle
+					setState(STATE_READY);
 					selectedTarget = null;
 				}
 				break;
-			case 4://selling
-				if(stateMillis > 2000)//sold
+			case STATE_SELLING:
+				if(stateMillis > SELL_TIME)//sold
 				{
-					setState(5);
+					setState(STATE_SOLD);
 				}
 				break;
 			default:
@@ -91,32 +92,31 @@ public class BlackIceTower extends AimingTower
 		}
 		// While firing, the target is chosen again every step; with none in reach the tower goes
 		// idle.
-		if(state == 1)
+		if(state == STATE_FIRING)
 		{
 			selectTarget();
 			if(selectedTarget == null)
 			{
-				setState(0);//idle
+				setState(STATE_READY);
 			}
 		}
-		else if(state == 0)
+		else if(state == STATE_READY)
 		{
-			// state 2 of a creep means it is dead
-			if(selectedTarget == null || selectedTarget.getState() == 2)
+			if(selectedTarget == null || selectedTarget.getState() == Creep.STATE_DEAD)
 			{
 				selectTarget();
 				if(selectedTarget != null)
 				{
-					setState(1);//firing
+					setState(STATE_FIRING);
 				}
 			}
 			
 		}
-		if(state == 1)
+		if(state == STATE_FIRING)
 		{
 			aim();
 		}
-		if(state == 1 && selectedTarget != null && selectedTarget.getState() != 2)
+		if(state == STATE_FIRING && selectedTarget != null && selectedTarget.getState() != Creep.STATE_DEAD)
 		{
 			// Stored every step so the beam can still be drawn to the last known point after the
 			// target dies.
@@ -180,9 +180,9 @@ public class BlackIceTower extends AimingTower
 	@Override
 	public void drawFiringEffects(Canvas canvas, float tileSize)
 	{
-		if(state == 1)
+		if(state == STATE_FIRING)
 		{
-			if(selectedTarget != null && selectedTarget.getState() != 2)
+			if(selectedTarget != null && selectedTarget.getState() != Creep.STATE_DEAD)
 			{
 				laserBeamHitPosition.set(selectedTarget.getCentrePoint());
 			}
@@ -241,14 +241,14 @@ public class BlackIceTower extends AimingTower
 		switch(state)
 		{
 			
-			case 3://upgrading
+			case STATE_UPGRADING:
 			{
 				proportion = (float)millis / UPGRADE_TIME[level];
 				break;
 			}
-			case 4://selling
+			case STATE_SELLING:
 			{
-				proportion = (float)millis / 2000;
+				proportion = (float)millis / SELL_TIME;
 				break;
 			}
 			default:

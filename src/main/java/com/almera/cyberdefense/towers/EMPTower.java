@@ -62,7 +62,7 @@ public class EMPTower extends BaseTower
 	{
 		// Only on entering firing: the creeps alive now are captured, so later spawns are never
 		// hit, and each captured creep is hit at most once.
-		if(this.state != state && state == 1)//firing
+		if(this.state != state && state == STATE_FIRING)
 		{
 			List<Creep> creeps = parent.getCreepList();
 			for(int i=0; i<creeps.size(); i++)
@@ -105,10 +105,10 @@ public class EMPTower extends BaseTower
 	public String getName() {return NAME;}
 	
 	@Override
-	public int getPurchaseCost() {return BUY[0];}
+	public int getPurchaseCost() {return BUY[STARTING_LEVEL];}
 	
 	@Override
-	public int getUpgradeCost() {return level < 5 ? BUY[level+1] : 0;}
+	public int getUpgradeCost() {return level < MAX_LEVEL ? BUY[level+1] : 0;}
 	
 	@Override
 	public String getDescription() {return DESCRIPTION[level];}
@@ -124,26 +124,26 @@ public class EMPTower extends BaseTower
 		
 		switch(state)
 		{
-			case 0:
-			case 2:
-			case 4:
+			case STATE_READY:
+			case STATE_RELOADING:
+			case STATE_SELLING:
 				break;
-			case 1://firing
+			case STATE_FIRING:
 				// After FIRING_TIME the wave is done and the tower moves to state 5 with a burst
 				// of particles.
 				if(stateMillis > FIRING_TIME)
 				{
-					setState(5);
+					setState(STATE_SOLD);
 					parent.getParticleManager().addCreepDeathParticles(
 							(int)(centrePoint.x * tileSize),
 							(int)(centrePoint.y * tileSize), bounds.width()/5,
 							bounds.width());
 				}
 				break;
-			case 3://upgrading
+			case STATE_UPGRADING:
 				if(stateMillis > UPGRADE_TIME[level])//upgraded
 				{
-					setState(0);//idle
+					setState(STATE_READY);
 				}
 				break;
 			default:
@@ -151,7 +151,7 @@ public class EMPTower extends BaseTower
 		}
 		// tileSize is only known after the first drawBase; until then pixel distances cannot be
 		// worked out.
-		if(state == 1 && tileSize > 0)
+		if(state == STATE_FIRING && tileSize > 0)
 		{
 			shockwaveRadius = getCurrentStateProportion() * maxShockwaveRadius;
 			// Bounds are centred on the origin of the tower-translated canvas, so the wave box is
@@ -165,8 +165,7 @@ public class EMPTower extends BaseTower
 				Creep c = creepsToHitList.get(i);
 				// Converted to pixels to compare against shockwaveRadius.
 				float dist = VectorUtils.distanceBetween(c.getCentrePoint(), centrePoint) * tileSize;
-				// state 2 of a creep means it is dead
-				if(c.getState() != 2 && dist < shockwaveRadius)
+				if(c.getState() != Creep.STATE_DEAD && dist < shockwaveRadius)
 				{
 					// Only creeps that survive get the slow and armour effects, each lasting
 					// EFFECT_DURATION; at level 5 a speed factor of 0 freezes them.
@@ -233,7 +232,7 @@ public class EMPTower extends BaseTower
 		GameGraphics.turretGun8.setBounds(bounds);
 		GameGraphics.turretGun8.draw(canvas);
 
-		if(state == 1)//firing
+		if(state == STATE_FIRING)
 		{
 			// The glow drawable is shared and the idle branch changes its alpha, so it is set
 			// again before every draw.
@@ -263,7 +262,7 @@ public class EMPTower extends BaseTower
 			if(level > 0)
 			{
 				// Glow brightens with level: level 1 gives 51, level 5 gives 255.
-				GameGraphics.turretGun8Glow.setAlpha(level*255/5);
+				GameGraphics.turretGun8Glow.setAlpha(level*255/MAX_LEVEL);
 			
 				GameGraphics.turretGun8Glow.setBounds(bounds);
 				GameGraphics.turretGun8Glow.draw(canvas);
@@ -290,13 +289,13 @@ public class EMPTower extends BaseTower
 		float proportion = 1;
 		switch(state)
 		{
-			case 1://firing
-			case 4://selling
+			case STATE_FIRING:
+			case STATE_SELLING:
 			{
 				proportion = (float)millis / FIRING_TIME;
 				break;
 			}
-			case 3://upgrading
+			case STATE_UPGRADING:
 			{
 				proportion = (float)millis / UPGRADE_TIME[level];
 				break;

@@ -55,8 +55,7 @@ public class FirewallTower extends AimingTower {
 
 	@Override
 	public void setState(int state) {
-		// 1: firing
-		if (state == 1)
+		if (state == STATE_FIRING)
 			GameSounds.playLaser1();
 		super.setState(state);
 	}
@@ -67,13 +66,13 @@ public class FirewallTower extends AimingTower {
 	}
 	@Override
 	public int getPurchaseCost() {
-		return BUY[0];
+		return BUY[STARTING_LEVEL];
 	}
 	@Override
 	public int getUpgradeCost() {
 		// Level 5 is the top, so there is no further upgrade and the cost is 0. Otherwise this is
 		// the price of the next level.
-		return level < 5 ? BUY[level+1] : 0; 
+		return level < MAX_LEVEL ? BUY[level+1] : 0; 
 	}
 	@Override
 	public String getDescription() {
@@ -89,29 +88,29 @@ public class FirewallTower extends AimingTower {
 		stateMillis += milliseconds;
 		
 		switch (state) {
-		case 0: // ready
+		case STATE_READY:
 			break;
-		case 1: // firing
+		case STATE_FIRING:
 			if (stateMillis > FIRING_TIME) {
-				setState(2);
+				setState(STATE_RELOADING);
 			}
 			break;
-		case 2: // reloading
+		case STATE_RELOADING:
 			if (stateMillis > RELOAD_TIME[level]) {
-				setState(0);
+				setState(STATE_READY);
 			}
 			break;
-		case 3: // upgrading
+		case STATE_UPGRADING:
 			if (stateMillis > UPGRADE_TIME[level]) {
-				setState(0);
+				setState(STATE_READY);
 				// Clearing the target makes the next ready step reselect one using the new level's
 				// range.
 				selectedTarget = null;
 			}
 			break;
-		case 4: // selling
-			if (stateMillis > 2000) {
-				setState(5);
+		case STATE_SELLING:
+			if (stateMillis > SELL_TIME) {
+				setState(STATE_SOLD);
 			}
 			break;
 		// Sold (5) and any unknown state stop here, so there is no targeting, firing or animation.
@@ -119,17 +118,16 @@ public class FirewallTower extends AimingTower {
 			return;
 		}
 		
-		// creep state 2: dead
-		if ((state == 0 || state == 2) && (selectedTarget == null || selectedTarget.getState() == 2)) {
+		if ((state == STATE_READY || state == STATE_RELOADING) && (selectedTarget == null || selectedTarget.getState() == Creep.STATE_DEAD)) {
 			selectTarget();
 		}
 		
-		if (state == 0 || state == 2 || state == 1) {
+		if (state == STATE_READY || state == STATE_RELOADING || state == STATE_FIRING) {
 			aim();
 		}
 		
-		if (state == 0 && selectedTarget != null && selectedTarget.getState() != 2) {
-			setState(1);
+		if (state == STATE_READY && selectedTarget != null && selectedTarget.getState() != Creep.STATE_DEAD) {
+			setState(STATE_FIRING);
 			getTurretFiringAnimator().rewind();
 			
 			// Every creep within range and inside the cone is hit, not only selectedTarget.
@@ -210,7 +208,7 @@ public class FirewallTower extends AimingTower {
 	
 	@Override
 	public void drawFiringEffects(Canvas canvas, float tileSize) {
-		if (state == 1) {
+		if (state == STATE_FIRING) {
 			canvas.save();
 			// A square of twice the range on each side. For example, range 4 at a 32 px tile gives
 			// 128 px half-size, 256 px across.
@@ -236,17 +234,17 @@ public class FirewallTower extends AimingTower {
 	public float getCurrentStateProportion() {
 		float proportion = 1;
 		switch (state) {
-		case 1:
+		case STATE_FIRING:
 			proportion = (float)stateMillis / FIRING_TIME;
 			break;
-		case 2:
+		case STATE_RELOADING:
 			proportion = (float)stateMillis / RELOAD_TIME[level];
 			break;
-		case 3:
+		case STATE_UPGRADING:
 			proportion = (float)stateMillis / UPGRADE_TIME[level];
 			break;
-		case 4:
-			proportion = (float)stateMillis / 2000;
+		case STATE_SELLING:
+			proportion = (float)stateMillis / SELL_TIME;
 		}
 		// stateMillis overshoots the limit by up to one step before the state changes, so the
 		// ratio is clamped to 0..1. Ready and sold report 1.

@@ -25,7 +25,7 @@ public class HeuristicsTower extends AimingTower {
 	/**
 	 * The ½ character, used in the splash range text.
 	 */
-	private static final String HALF = String.valueOf(Character.valueOf('½'));
+	private static final String HALF = String.valueOf('½');
 	
 	protected static final int[] RELOAD_TIME = new int[] {2000, 2000, 2000, 2000, 2000, 2000};
 	
@@ -57,8 +57,7 @@ public class HeuristicsTower extends AimingTower {
 
 	@Override
 	public void setState(int state) {
-		// 1: firing
-		if (state == 1)
+		if (state == STATE_FIRING)
 			GameSounds.playLaser2();
 		super.setState(state);
 	}
@@ -70,12 +69,12 @@ public class HeuristicsTower extends AimingTower {
 
 	@Override
 	public int getPurchaseCost() {
-		return BUY[0];
+		return BUY[STARTING_LEVEL];
 	}
 
 	@Override
 	public int getUpgradeCost() {
-		return level < 5 ? BUY[level+1] : 0;
+		return level < MAX_LEVEL ? BUY[level+1] : 0;
 	}
 
 	@Override
@@ -93,51 +92,50 @@ public class HeuristicsTower extends AimingTower {
 		stateMillis += milliseconds;
 		
 		switch (state) {
-		case 0: // ready
+		case STATE_READY:
 			break;
-		case 1: // firing
+		case STATE_FIRING:
 			if (stateMillis == 0)
 				GameSounds.playLaser2();
 			else if (stateMillis > FIRING_TIME) {
-				setState(2);
+				setState(STATE_RELOADING);
 				// The reload animation restarts each time reloading begins. drawTurret plays it
 				// against stateMillis.
 				getTurretReloadingAnimator().rewind();
 			}
 			break;
-		case 2: // reloading
+		case STATE_RELOADING:
 			if (stateMillis > RELOAD_TIME[level]) {
-				setState(0);
+				setState(STATE_READY);
 				// Leaves the turret on its final, loaded frame while ready.
 				getTurretReloadingAnimator().skipToEnd();
 			}
 			break;
-		case 3: // upgrading
+		case STATE_UPGRADING:
 			if (stateMillis > UPGRADE_TIME[level]) {
-				setState(0);
+				setState(STATE_READY);
 				selectedTarget = null;
 			}
 			break;
-		case 4: // selling
-			if (stateMillis > 2000) {
-				setState(5);
+		case STATE_SELLING:
+			if (stateMillis > SELL_TIME) {
+				setState(STATE_SOLD);
 			}
 			break;
 		default:
 			return;
 		}
 		
-		// creep state 2: dead
-		if ((state == 0 || state == 2) && (selectedTarget == null || selectedTarget.getState() == 2)) {
+		if ((state == STATE_READY || state == STATE_RELOADING) && (selectedTarget == null || selectedTarget.getState() == Creep.STATE_DEAD)) {
 			selectTarget();
 		}
 		
-		if (state == 0 || state == 2 || state == 1) {
+		if (state == STATE_READY || state == STATE_RELOADING || state == STATE_FIRING) {
 			aim();
 		}
 		
-		if (state == 0 && selectedTarget != null && selectedTarget.getState() != 2) {
-			setState(1);
+		if (state == STATE_READY && selectedTarget != null && selectedTarget.getState() != Creep.STATE_DEAD) {
+			setState(STATE_FIRING);
 			
 			getTurretFiringAnimator().rewind();
 			
@@ -157,7 +155,7 @@ public class HeuristicsTower extends AimingTower {
 				if (target == selectedTarget)
 					continue;
 				
-				if (target.getState() == 2) {
+				if (target.getState() == Creep.STATE_DEAD) {
 					continue;
 				}
 				
@@ -219,12 +217,12 @@ public class HeuristicsTower extends AimingTower {
 
 		// Reloading and firing show their animations at the current state time. Every other state
 		// shows the loaded frame.
-		if (state == 2) {
+		if (state == STATE_RELOADING) {
 			getTurretReloadingAnimator().skipToTime(stateMillis);
 			Drawable turret = getTurretReloadingAnimator().getDrawable();
 			turret.setBounds(bounds);
 			turret.draw(canvas);
-		} else if (state == 1) {
+		} else if (state == STATE_FIRING) {
 			getTurretFiringAnimator().skipToTime(stateMillis);
 			Drawable turret = getTurretFiringAnimator().getDrawable();
 			turret.setBounds(bounds);
@@ -244,8 +242,8 @@ public class HeuristicsTower extends AimingTower {
 
 	@Override
 	public void drawFiringEffects(Canvas canvas, float tileSize) {
-		if (state == 1) {
-			if (selectedTarget != null && selectedTarget.getState() != 2) {
+		if (state == STATE_FIRING) {
+			if (selectedTarget != null && selectedTarget.getState() != Creep.STATE_DEAD) {
 				// The beam follows the target while it lives. Otherwise it ends at the last
 				// captured point.
 				laserBeamHitPosition.set(selectedTarget.getCentrePoint());
@@ -306,17 +304,17 @@ public class HeuristicsTower extends AimingTower {
 	public float getCurrentStateProportion() {
 		float proportion = 1;
 		switch (state) {
-		case 1:
+		case STATE_FIRING:
 			proportion = (float)stateMillis / FIRING_TIME;
 			break;
-		case 2:
+		case STATE_RELOADING:
 			proportion = (float)stateMillis / RELOAD_TIME[level];
 			break;
-		case 3:
+		case STATE_UPGRADING:
 			proportion = (float)stateMillis / UPGRADE_TIME[level];
 			break;
-		case 4:
-			proportion = (float)stateMillis / 2000;
+		case STATE_SELLING:
+			proportion = (float)stateMillis / SELL_TIME;
 		}
 		// stateMillis overshoots the limit before the state changes, so the ratio is clamped to
 		// 0..1. Ready and sold report 1.

@@ -124,7 +124,7 @@ public class MD5HashTower extends BaseTower {
 			for (int i = 0; i < creepList.size(); i++) {
 				Creep creep = creepList.get(i);
 				// creeps in state 2 are skipped
-				if (creep.getState() == 2) {
+				if (creep.getState() == Creep.STATE_DEAD) {
 					continue;
 				}
 				float distance = VectorUtils.distanceBetween(centrePoint,
@@ -216,7 +216,7 @@ public class MD5HashTower extends BaseTower {
 				// Example: 2 tiles at tileSize 40 gives (2 - 0.5) * 40 = 60.
 				float distance = (VectorUtils.distanceBetween(
 						centrePoint, creep.getCentrePoint()) 
-							- 1f / 2) * tileSize;
+							- 0.5f) * tileSize;
 				VectorUtils.vectorBetween(centrePoint,
 									 creep.getCentrePoint(),
 									 vectorBetween);

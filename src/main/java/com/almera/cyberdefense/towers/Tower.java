@@ -50,7 +50,7 @@ public interface Tower {
 	public boolean upgrade();
 	public void drawBase(Canvas canvas, float tileSize);
 	public void drawTurret(Canvas canvas, float tileSize);
-	public void drawPlacing(Canvas canvas, float tileSize, int x);
+	public void drawPlacing(Canvas canvas, float tileSize, int alpha);
 	public void drawFiringEffects(Canvas canvas, float tileSize);
 
 	public DrawableAnimator getBaseAnimator();

@@ -94,7 +94,7 @@ public class SoundPlayer {
 		MediaPlayer player = MediaPlayer.create(context, soundId);
 		if (player != null) {
 			// The id and the player are added together so the two lists stay aligned.
-			cachedIdList.add(new Integer(soundId));
+			cachedIdList.add(Integer.valueOf(soundId));
 			cachedMediaPlayerList.add(player);
 		}
 		return player;
