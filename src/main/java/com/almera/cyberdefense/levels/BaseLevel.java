@@ -54,7 +54,7 @@ public abstract class BaseLevel implements Level {
 	@Override
 	public int getAvailableTowerCount(String towerName) {
 		// Recharger is capped at 2 and EMP at 1; any other name gets -1.
-		return "Recharger".equals(towerName) ? 2 : "EMP".equals(towerName) ? 1 : -1;
+		return "Recharger".equals(towerName) ? 2 : "EMP".equals(towerName) ? 1 : INFINITE_AVAILABLE;
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class DripFeedLevel extends BaseLevel {
 	public int getAvailableTowerCount(String towerName) {
 		// Firewall is capped at 4 and MD5 Hash at 1. This does not call super, so the Recharger
 		// and EMP caps are repeated here, and every other name gets -1.
-		return "Recharger".equals(towerName) ? 2 : "EMP".equals(towerName) ? 1 : "Firewall".equals(towerName) ? 4 : "MD5 Hash".equals(towerName) ? 1 : -1;
+		return "Recharger".equals(towerName) ? 2 : "EMP".equals(towerName) ? 1 : "Firewall".equals(towerName) ? 4 : "MD5 Hash".equals(towerName) ? 1 : INFINITE_AVAILABLE;
 	}
 
 }

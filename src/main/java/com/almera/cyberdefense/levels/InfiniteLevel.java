@@ -13,7 +13,7 @@ public abstract class InfiniteLevel extends BaseLevel {
 	@Override
 	public int getParTime() {
 		// -1 in place of a par time, as these levels never end.
-		return -1;
+		return NO_PAR_TIME;
 	}
 	
 	@Override

@@ -55,10 +55,10 @@ public class LastStandCreepWaveSequence extends CreepWaveSequence {
 			// boss.
 			int type = level % 5;
 			
-			float maxLifeMultipler = 1f;
+			float maxLifeMultiplier = 1f;
 			// Life grows 1% per level past 50, e.g. level 60 gives 1.1.
 			if(level > 50) {
-				maxLifeMultipler += (level-50)*0.01f;
+				maxLifeMultiplier += (level-50)*0.01f;
 			}
 			
 			switch(type) {
@@ -71,29 +71,29 @@ public class LastStandCreepWaveSequence extends CreepWaveSequence {
 				int bossCashBounty = (int)(2f*level);
 				switch(bossType) {
 				case 0:
-					creepWave.setIndicatorDrawableIndex(0);
-					Creep boss = new VirusCreep(board, level * 2, maxLifeMultipler, 1f);
+					creepWave.setIndicatorDrawableIndex(CreepWave.VIRUS_INDICATOR);
+					Creep boss = new VirusCreep(board, level * 2, maxLifeMultiplier, 1f);
 					boss.setScale(1.8f);
 					boss.setCashBounty(bossCashBounty);
 					creepWave.addCreep(boss, 0);
 					break;
 				case 1:
-					creepWave.setIndicatorDrawableIndex(1);
-					Creep boss1 = new TrojanCreep(board, level * 2, maxLifeMultipler, 1f);
+					creepWave.setIndicatorDrawableIndex(CreepWave.TROJAN_INDICATOR);
+					Creep boss1 = new TrojanCreep(board, level * 2, maxLifeMultiplier, 1f);
 					boss1.setScale(1.8f);
 					boss1.setCashBounty(bossCashBounty);
 					creepWave.addCreep(boss1, 0);
 					break;
 				case 2:
-					creepWave.setIndicatorDrawableIndex(2);
-					Creep boss2 = new MutatorCreep(board, level * 2, maxLifeMultipler, 1f);
+					creepWave.setIndicatorDrawableIndex(CreepWave.MUTATOR_INDICATOR);
+					Creep boss2 = new MutatorCreep(board, level * 2, maxLifeMultiplier, 1f);
 					boss2.setScale(1.8f);
 					boss2.setCashBounty(bossCashBounty);
 					creepWave.addCreep(boss2, 0);
 					break;
 				case 3:
-					creepWave.setIndicatorDrawableIndex(3);
-					Creep boss3 = new WormCreep(board, level * 2, maxLifeMultipler, 1f);
+					creepWave.setIndicatorDrawableIndex(CreepWave.WORM_INDICATOR);
+					Creep boss3 = new WormCreep(board, level * 2, maxLifeMultiplier, 1f);
 					boss3.setScale(1.8f);
 					boss3.setCashBounty(bossCashBounty);
 					creepWave.addCreep(boss3, 0);
@@ -101,7 +101,7 @@ public class LastStandCreepWaveSequence extends CreepWaveSequence {
 				}
 				break;
 			case 1://virus
-				creepWave.setIndicatorDrawableIndex(0);
+				creepWave.setIndicatorDrawableIndex(CreepWave.VIRUS_INDICATOR);
 				creepWave.setName("Virus");
 				for(int j=0; j<5; j++) {
 					int pause = 1500;
@@ -109,43 +109,43 @@ public class LastStandCreepWaveSequence extends CreepWaveSequence {
 					if(j == 0) {
 						pause = 0;
 					}
-					Creep creep = new VirusCreep(board, level, maxLifeMultipler, 1f);
+					Creep creep = new VirusCreep(board, level, maxLifeMultiplier, 1f);
 					creepWave.addCreep(creep, pause);
 				}
 				break;
 			case 2://trojan
-				creepWave.setIndicatorDrawableIndex(1);
+				creepWave.setIndicatorDrawableIndex(CreepWave.TROJAN_INDICATOR);
 				creepWave.setName("Trojan");
 				for(int j=0; j<5; j++) {
 					int pause = 2000;
 					if(j == 0) {
 						pause = 0;
 					}
-					Creep creep = new TrojanCreep(board, level, maxLifeMultipler, 1f);
+					Creep creep = new TrojanCreep(board, level, maxLifeMultiplier, 1f);
 					creepWave.addCreep(creep, pause);
 				}
 				break;
 			case 3://mutator
-				creepWave.setIndicatorDrawableIndex(2);
+				creepWave.setIndicatorDrawableIndex(CreepWave.MUTATOR_INDICATOR);
 				creepWave.setName("Mutator");
 				for(int j=0; j<5; j++) {
 					int pause = 1500;
 					if(j == 0) {
 						pause = 0;
 					}
-					Creep creep = new MutatorCreep(board, level, maxLifeMultipler, 1f);
+					Creep creep = new MutatorCreep(board, level, maxLifeMultiplier, 1f);
 					creepWave.addCreep(creep, pause);
 				}
 				break;
 			case 4://worm
-				creepWave.setIndicatorDrawableIndex(3);
+				creepWave.setIndicatorDrawableIndex(CreepWave.WORM_INDICATOR);
 				creepWave.setName("Worm");
 				for(int j=0; j<5; j++) {
 					int pause = 1500;
 					if(j == 0) {
 						pause = 0;
 					}
-					Creep creep = new WormCreep(board, level, maxLifeMultipler, 1f);
+					Creep creep = new WormCreep(board, level, maxLifeMultiplier, 1f);
 					creepWave.addCreep(creep, pause);
 				}
 				break;
@@ -178,7 +178,7 @@ public class LastStandCreepWaveSequence extends CreepWaveSequence {
 	@Override
 	public int getCreepWaveCount() {
 		// -1 marks the sequence as endless; no wave index ever equals it.
-		return -1;
+		return CREEP_WAVE_COUNT_INFINITE;
 	}
 	
 	@Override

@@ -95,7 +95,7 @@ public class LevelProgressTracker {
 	 */
 	public boolean isFinished() {
 		// Needs exact equality with the wave count, so the index must never be advanced past it.
-		return (nextCreepWaveIndex == parent.getCreepWaveSequence().getCreepWaveCount()) && !(activeCreepWaveList.size() > 0);
+		return (nextCreepWaveIndex == parent.getCreepWaveSequence().getCreepWaveCount()) && activeCreepWaveList.isEmpty();
 	}
 	
 	public CreepWave getPastCreepWave() {

@@ -33,7 +33,7 @@ public class TrappedCreepWaveSequence extends CreepWaveSequence {
 				int bossCashBounty = (int)(2f*level*cashBountyMultiplier);
 				switch(bossType) {
 				case 0:
-					creepWave.setIndicatorDrawableIndex(0);
+					creepWave.setIndicatorDrawableIndex(CreepWave.VIRUS_INDICATOR);
 					// Bosses take twice the wave's level as their creep level.
 					Creep boss = new VirusCreep(board, level * 2, maxLifeMultiplier, cashBountyMultiplier);
 					boss.setScale(1.8f);
@@ -41,21 +41,21 @@ public class TrappedCreepWaveSequence extends CreepWaveSequence {
 					creepWave.addCreep(boss, 0);
 					break;
 				case 1:
-					creepWave.setIndicatorDrawableIndex(1);
+					creepWave.setIndicatorDrawableIndex(CreepWave.TROJAN_INDICATOR);
 					Creep boss1 = new TrojanCreep(board, level * 2, maxLifeMultiplier, cashBountyMultiplier);
 					boss1.setScale(1.8f);
 					boss1.setCashBounty(bossCashBounty);
 					creepWave.addCreep(boss1, 0);
 					break;
 				case 2:
-					creepWave.setIndicatorDrawableIndex(2);
+					creepWave.setIndicatorDrawableIndex(CreepWave.MUTATOR_INDICATOR);
 					Creep boss2 = new MutatorCreep(board, level * 2, maxLifeMultiplier, cashBountyMultiplier);
 					boss2.setScale(1.8f);
 					boss2.setCashBounty(bossCashBounty);
 					creepWave.addCreep(boss2, 0);
 					break;
 				case 3:
-					creepWave.setIndicatorDrawableIndex(3);
+					creepWave.setIndicatorDrawableIndex(CreepWave.WORM_INDICATOR);
 					Creep boss3 = new WormCreep(board, level * 2, maxLifeMultiplier, cashBountyMultiplier);
 					boss3.setScale(1.8f);
 					boss3.setCashBounty(bossCashBounty);
@@ -64,7 +64,7 @@ public class TrappedCreepWaveSequence extends CreepWaveSequence {
 				}
 				break;
 			case 1://virus
-				creepWave.setIndicatorDrawableIndex(0);
+				creepWave.setIndicatorDrawableIndex(CreepWave.VIRUS_INDICATOR);
 				creepWave.setName("Virus");
 				for(int j=0; j<creepsPerWave; j++) {
 					int pause = 1500;
@@ -77,7 +77,7 @@ public class TrappedCreepWaveSequence extends CreepWaveSequence {
 				}
 				break;
 			case 2://trojan
-				creepWave.setIndicatorDrawableIndex(1);
+				creepWave.setIndicatorDrawableIndex(CreepWave.TROJAN_INDICATOR);
 				creepWave.setName("Trojan");
 				for(int j=0; j<creepsPerWave; j++) {
 					int pause = 2000;
@@ -89,7 +89,7 @@ public class TrappedCreepWaveSequence extends CreepWaveSequence {
 				}
 				break;
 			case 3://mutator
-				creepWave.setIndicatorDrawableIndex(2);
+				creepWave.setIndicatorDrawableIndex(CreepWave.MUTATOR_INDICATOR);
 				creepWave.setName("Mutator");
 				for(int j=0; j<creepsPerWave; j++) {
 					int pause = 1500;
@@ -101,7 +101,7 @@ public class TrappedCreepWaveSequence extends CreepWaveSequence {
 				}
 				break;
 			case 4://worm
-				creepWave.setIndicatorDrawableIndex(3);
+				creepWave.setIndicatorDrawableIndex(CreepWave.WORM_INDICATOR);
 				creepWave.setName("Worm");
 				for(int j=0; j<creepsPerWave; j++) {
 					int pause = 1500;

@@ -16,17 +16,17 @@ public class TrojanSwarmCreepWaveSequence extends CreepWaveSequence {
 			// level 12 and wave 30 is level 36.
 			int level = wave + wave/5;
 			if(wave % 5 == 0) {
-				creepWave.setIndicatorDrawableIndex(1);
+				creepWave.setIndicatorDrawableIndex(CreepWave.TROJAN_INDICATOR);
 				creepWave.setName("BOSS");
 				
 				// At wave 5 (level 6) with multiplier 1 the boss pays 2 * 6 = 12.
 				int bossCashBounty = (int)(2f*level*cashBountyMultiplier);			
-				Creep boss1 = new TrojanCreep(board, level * 2, maxLifeMultiplier, cashBountyMultiplier);
-				boss1.setScale(1.8f);
-				boss1.setCashBounty(bossCashBounty);
-				creepWave.addCreep(boss1, 0);
+				Creep boss = new TrojanCreep(board, level * 2, maxLifeMultiplier, cashBountyMultiplier);
+				boss.setScale(1.8f);
+				boss.setCashBounty(bossCashBounty);
+				creepWave.addCreep(boss, 0);
 			} else {
-				creepWave.setIndicatorDrawableIndex(1);
+				creepWave.setIndicatorDrawableIndex(CreepWave.TROJAN_INDICATOR);
 				creepWave.setName("Trojan");
 				for(int j=0; j<5; j++) {
 					int pause = 2000;

@@ -397,7 +397,7 @@ public class ParticleManager {
 
     /** Clears all particles. */
     public synchronized void clear() {
-        // i-- then i++ leaves i at 0, so each pass takes the head of the list. Particles are not
+        // i stays 0, so each pass takes the head of the list. Particles are not
         // reset here; reuse calls init.
         int listSize, i;
 
@@ -407,9 +407,7 @@ public class ParticleManager {
             final DrawableParticle particle = liveDrawableParticleList.get(i);
             liveDrawableParticleList.remove(i);
             deadDrawableParticleList.add(particle);
-            i--;
             listSize--;
-            i++;
         }
 
         listSize = liveZapParticleList.size();
@@ -418,9 +416,7 @@ public class ParticleManager {
             final ZapAnimatedParticle particle = liveZapParticleList.get(i);
             liveZapParticleList.remove(i);
             deadZapParticleList.add(particle);
-            i--;
             listSize--;
-            i++;
         }
 
         listSize = livePopParticleList.size();
@@ -429,9 +425,7 @@ public class ParticleManager {
             final PopAnimatedParticle particle = livePopParticleList.get(i);
             livePopParticleList.remove(i);
             deadPopParticleList.add(particle);
-            i--;
             listSize--;
-            i++;
         }
     }
 

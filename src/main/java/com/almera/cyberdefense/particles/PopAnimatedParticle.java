@@ -50,7 +50,7 @@ public class PopAnimatedParticle extends AnimatedParticle {
      */
     @Override
     public void setHalfSize(int halfSize) {
-        this.halfSize = (halfSize);
+        this.halfSize = halfSize;
         // rect is relative to the origin, not the position; draw supplies the offset.
         rect.set(-halfSize, -halfSize, halfSize, halfSize);
     }

@@ -63,7 +63,7 @@ public class ZapAnimatedParticle extends AnimatedParticle {
      */
     @Override
     public void setHalfSize(int halfSize) {
-        this.halfSize = (halfSize);
+        this.halfSize = halfSize;
         // rect is relative to the origin; draw supplies the position and rotation.
         rect.set(-halfSize, -halfSize, halfSize, halfSize);
     }
