@@ -1084,7 +1084,7 @@ public class GameGraphics {
 		return new DrawableAnimator(controlButton2ClickedAnimation, 1);
 	}
 	
-	public static DrawableAnimator getControlButton2FlashingAnimation() {
+	public static DrawableAnimator getControlButton2FlashingAnimator() {
 		return new DrawableAnimator(controlButton2FlashingAnimation);
 	}
 	

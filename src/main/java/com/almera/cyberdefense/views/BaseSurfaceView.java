@@ -32,11 +32,7 @@ public abstract class BaseSurfaceView extends SurfaceView implements SurfaceHold
 	@Override
 	public void onWindowFocusChanged(boolean hasWindowFocus) {
 		// Losing window focus pauses the loop, and regaining focus resumes it.
-		if (!hasWindowFocus) {
-			thread.setPaused(true);
-		} else {
-			thread.setPaused(false);
-		}
+		thread.setPaused(!hasWindowFocus);
 	}
 
 	public void halt() {

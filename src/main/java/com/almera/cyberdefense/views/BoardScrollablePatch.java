@@ -65,11 +65,11 @@ public class BoardScrollablePatch extends CyberDefenseScrollablePatch {
             placingTowerDragInProgress = false;
             placingTowerPositioningStarted = false;
         }
-        if (state == 4) {
+        if (state == CyberDefenseThread.STATE_SHOWING_SELECTED_TOWER) {
             showingCursor = true;
         }
         // In state 5 the cursor only shows once a placing tower exists.
-        if (state == 5 && parent.getPlacingTower() == null) {
+        if (state == CyberDefenseThread.STATE_PLACING_TOWER && parent.getPlacingTower() == null) {
             showingCursor = false;
         }
         // The animator only advances while the cursor is visible.
@@ -85,7 +85,7 @@ public class BoardScrollablePatch extends CyberDefenseScrollablePatch {
         board.draw(canvas, tileSize);
         Tower selectedTower = parent.getSelectedTower();
         Tower placingTower = parent.getPlacingTower();
-        if (parent.getGameState() == 4 && selectedTower != null) {
+        if (parent.getGameState() == CyberDefenseThread.STATE_SHOWING_SELECTED_TOWER && selectedTower != null) {
             int x = (int) (selectedTower.getCentrePoint().x * tileSize);
             int y = (int) (selectedTower.getCentrePoint().y * tileSize);
             float range = selectedTower.getRange() * tileSize;
@@ -93,15 +93,15 @@ public class BoardScrollablePatch extends CyberDefenseScrollablePatch {
                 canvas.drawCircle(x, y, range, UIConstants.RANGE_CIRCLE_PAINT);
                 canvas.drawCircle(x, y, range, UIConstants.RANGE_CIRCLE_EDGE_PAINT);
             }
-        } else if (parent.getGameState() == 5 && placingTower != null && placingTowerPositioningStarted) {
+        } else if (parent.getGameState() == CyberDefenseThread.STATE_PLACING_TOWER && placingTower != null && placingTowerPositioningStarted) {
             // Adding 1 tile moves from the footprint's top-left tile to the centre of its 2x2
             // block: (3,4) at 24 px gives (96,120).
             int x = (int) ((placingTowerCursorPosition.x + 1) * tileSize);
             int y = (int) ((placingTowerCursorPosition.y + 1) * tileSize);
             if (Preferences.isCursorMovementFeedbackEnabled()) {
                 // Pooled points avoid allocating on every frame; both go back to the pool below.
-                PointF tile = PointFPool.getFromPool();
-                PointF core = PointFPool.getFromPool();
+                PointF ghostCentre = PointFPool.getFromPool();
+                PointF tileCentre = PointFPool.getFromPool();
                 // Feedback covers tiles from 2 before to 3 after the cursor, a 6x6 window around
                 // the footprint, clamped to the board.
                 int xxMin = cursorPosition.x - 2;
@@ -122,12 +122,12 @@ public class BoardScrollablePatch extends CyberDefenseScrollablePatch {
                 }
                 for (int yy = yyMin; yy <= yyMax; yy++) {
                     for (int xx = xxMin; xx <= xxMax; xx++) {
-                        tile.set(placingTowerCursorPosition.x + 1, placingTowerCursorPosition.y + 1);
-                        core.set(xx + 0.5f, yy + 0.5f);
+                        ghostCentre.set(placingTowerCursorPosition.x + 1, placingTowerCursorPosition.y + 1);
+                        tileCentre.set(xx + 0.5f, yy + 0.5f);
                         // Fades with distance from the ghost centre to each tile centre; the
                         // nearest tiles (d≈0.71) get about 184, and tiles at 3.6 tiles or more get
                         // nothing.
-                        float alpha = 0.9f - VectorUtils.distanceBetween(tile, core) / 4;
+                        float alpha = 0.9f - VectorUtils.distanceBetween(ghostCentre, tileCentre) / 4;
                         int alphaInt = (int) (alpha * 255);
                         if (alphaInt > 0) {
                             if (alphaInt > 255) {
@@ -143,8 +143,8 @@ public class BoardScrollablePatch extends CyberDefenseScrollablePatch {
                         }
                     }
                 }
-                PointFPool.returnToPool(tile);
-                PointFPool.returnToPool(core);
+                PointFPool.returnToPool(ghostCentre);
+                PointFPool.returnToPool(tileCentre);
             }
             // The ghost spans the 2x2 footprint around its centre at half opacity.
             Drawable placingDrawable = Towers.getPlacing(Towers.indexOf(placingTower.getName()));
@@ -179,7 +179,7 @@ public class BoardScrollablePatch extends CyberDefenseScrollablePatch {
 
     @Override
     public void handleTouchEvent(MotionEvent e) {
-        if (parent.getGameState() == 5) {
+        if (parent.getGameState() == CyberDefenseThread.STATE_PLACING_TOWER) {
             // Screen to content coordinates: remove the patch origin and the scroll offset.
             float x = e.getX() - patchRect.left - scroller.getCurrX();
             float y = e.getY() - patchRect.top - scroller.getCurrY();
@@ -225,8 +225,8 @@ public class BoardScrollablePatch extends CyberDefenseScrollablePatch {
             }
         } else {
             // With scrollAxes at -1 the board does not scroll, and only ACTION_DOWN selects.
-            if (scrollAxes == -1) {
-                if (parent.getGameState() == 5 || e.getAction() != MotionEvent.ACTION_DOWN) {
+            if (scrollAxes == SCROLL_AXES_NONE) {
+                if (parent.getGameState() == CyberDefenseThread.STATE_PLACING_TOWER || e.getAction() != MotionEvent.ACTION_DOWN) {
                     return;
                 }
                 Board board = parent.getLevel().getBoard();
@@ -251,10 +251,10 @@ public class BoardScrollablePatch extends CyberDefenseScrollablePatch {
                 // board gives state 3.
                 if (selectedTower != null) {
                     parent.setSelectedTower(selectedTower);
-                    parent.setGameState(4);
+                    parent.setGameState(CyberDefenseThread.STATE_SHOWING_SELECTED_TOWER);
                     cursorPosition.set(selectedTower.getPosition().x, selectedTower.getPosition().y);
                 } else {
-                    parent.setGameState(3);
+                    parent.setGameState(CyberDefenseThread.STATE_GAME_IN_PROGRESS);
                 }
                 return; // we're not interested in scrolling, only clicks atm
             } else {
@@ -305,7 +305,7 @@ public class BoardScrollablePatch extends CyberDefenseScrollablePatch {
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        if (parent.getGameState() == 5) {
+        if (parent.getGameState() == CyberDefenseThread.STATE_PLACING_TOWER) {
             return false;
         }
         Board board = parent.getLevel().getBoard();
@@ -326,10 +326,10 @@ public class BoardScrollablePatch extends CyberDefenseScrollablePatch {
         }
         if (selectedTower != null) {
             parent.setSelectedTower(selectedTower);
-            parent.setGameState(4);
+            parent.setGameState(CyberDefenseThread.STATE_SHOWING_SELECTED_TOWER);
             cursorPosition.set(selectedTower.getPosition().x, selectedTower.getPosition().y);
         } else {
-            parent.setGameState(3);
+            parent.setGameState(CyberDefenseThread.STATE_GAME_IN_PROGRESS);
         }
         return false;
     }

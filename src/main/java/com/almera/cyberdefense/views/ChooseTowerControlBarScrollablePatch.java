@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 
 import com.almera.cyberdefense.GameGraphics;
 import com.almera.cyberdefense.animation.DrawableAnimator;
+import com.almera.cyberdefense.levels.Level;
 import com.almera.cyberdefense.towers.Tower;
 import com.almera.cyberdefense.towers.Towers;
 import com.almera.cyberdefense.util.FunkyTextRenderer;
@@ -78,7 +79,7 @@ public class ChooseTowerControlBarScrollablePatch extends CyberDefenseScrollable
                 Tower towerToPlace = Towers.TEMPLATES[towerButtonClickedIndex].duplicate();
                 parent.setPlacingTower(towerToPlace);
                 towerButtonClickedIndex = -1;
-                parent.setGameState(5);
+                parent.setGameState(CyberDefenseThread.STATE_PLACING_TOWER);
             }
         }
         // run all button animators
@@ -100,7 +101,7 @@ public class ChooseTowerControlBarScrollablePatch extends CyberDefenseScrollable
             int availableCount = parent.getLevel().getAvailableTowerCount(Towers.NAMES_BUYABLE[i]);
             // A count of -1 means no limit and no label. The warning paint shows once the limit is
             // used up.
-            if(availableCount != -1) {
+            if(availableCount != Level.INFINITE_AVAILABLE) {
                 Paint labelPaint = smallLabelPaint;
                 int actualCount = parent.getLevel().getBoard().getTowerCount(Towers.NAMES_BUYABLE[i]);
                 if(actualCount >= availableCount) {
@@ -116,7 +117,7 @@ public class ChooseTowerControlBarScrollablePatch extends CyberDefenseScrollable
             String costString = String.valueOf(cost);
             // The coin icon and cost are centred together within the button.
             int totalLabelWidth = coinsIconSize + (int) mediumLabelPaint.measureText(costString);
-            int upgradeLabelIndentX = towerButtonRect[i].left + (towerButtonRect[i].width() - totalLabelWidth) / 2;
+            int costLabelIndentX = towerButtonRect[i].left + (towerButtonRect[i].width() - totalLabelWidth) / 2;
             Paint labelPaint;
             // The warning colour only marks a cost the player cannot pay; it does not block the
             // click.
@@ -125,10 +126,10 @@ public class ChooseTowerControlBarScrollablePatch extends CyberDefenseScrollable
             } else {
                 labelPaint = mediumWarningLabelPaint;
             }
-            GameGraphics.coins.setBounds(upgradeLabelIndentX, labelsIndentY - (int) mediumLabelPaint.getTextSize(),
-                    upgradeLabelIndentX + coinsIconSize, labelsIndentY - (int) mediumLabelPaint.getTextSize() + coinsIconSize);
+            GameGraphics.coins.setBounds(costLabelIndentX, labelsIndentY - (int) mediumLabelPaint.getTextSize(),
+                    costLabelIndentX + coinsIconSize, labelsIndentY - (int) mediumLabelPaint.getTextSize() + coinsIconSize);
             GameGraphics.coins.draw(canvas);
-            FunkyTextRenderer.renderShadowText(canvas, costString, upgradeLabelIndentX + coinsIconSize, labelsIndentY, labelPaint, 1);
+            FunkyTextRenderer.renderShadowText(canvas, costString, costLabelIndentX + coinsIconSize, labelsIndentY, labelPaint, 1);
         }
     }
 
@@ -213,7 +214,7 @@ public class ChooseTowerControlBarScrollablePatch extends CyberDefenseScrollable
      */
     public boolean isTowerAvailable(int index) {
         int availableCount = parent.getLevel().getAvailableTowerCount(Towers.NAMES_BUYABLE[index]);
-        if(availableCount != -1) {
+        if(availableCount != Level.INFINITE_AVAILABLE) {
             int actualCount = parent.getLevel().getBoard().getTowerCount(Towers.NAMES_BUYABLE[index]);
             if(actualCount >= availableCount) {
                 return false;

@@ -28,8 +28,7 @@ public abstract class CyberDefenseScrollablePatch extends ScrollablePatch {
 
 	@Override
 	public void drawScrollPositionIndicators(Canvas canvas) {
-		// scrollAxes: -1 none, 0 horizontal, 1 vertical, 2 both
-		if (scrollAxes == -1)
+		if (scrollAxes == SCROLL_AXES_NONE)
 			return;
 		
 		// Undoes the canvas state saved before this call, so the arrows are drawn in patch
@@ -37,7 +36,7 @@ public abstract class CyberDefenseScrollablePatch extends ScrollablePatch {
 		// restore calls balanced.
 		canvas.restore();
 
-        if (scrollAxes == 0 || scrollAxes == 2) {
+        if (scrollAxes == SCROLL_AXES_X_ONLY || scrollAxes == SCROLL_AXES_X_AND_Y) {
             boolean drawLeft = false, drawRight = false;
 
             if (scroller.getCurrX() != 0) drawLeft = true;
@@ -56,7 +55,7 @@ public abstract class CyberDefenseScrollablePatch extends ScrollablePatch {
             }
         }
 
-        if (scrollAxes == 1 || scrollAxes == 2) {
+        if (scrollAxes == SCROLL_AXES_Y_ONLY || scrollAxes == SCROLL_AXES_X_AND_Y) {
             boolean drawUp = false, drawDown = false;
             if (scroller.getCurrY() != 0) drawUp = true;
             // Same rule vertically: the down arrow hides only when currY equals patch height minus

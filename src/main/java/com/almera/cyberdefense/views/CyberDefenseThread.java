@@ -117,7 +117,7 @@ public class CyberDefenseThread extends BaseSurfaceViewThread {
 	 * This is a sliding window of at most 20 frame durations, used only for the frame-rate
 	 * display.
 	 */
-	private transient List<Integer> lastStepMilliseconds = new ArrayList<Integer>();
+	private transient List<Integer> recentStepMilliseconds = new ArrayList<Integer>();
 	private transient float fps;
 	private transient DecimalFormat fpsDf = new DecimalFormat("00.00");
 	
@@ -179,7 +179,7 @@ public class CyberDefenseThread extends BaseSurfaceViewThread {
 		
 		chooseTowerControlBarScrollablePatch.setPatchRect(UIConstants.CONTROL_BAR_RECT);
 		// The tower bar is at least one screen wide and grows with the number of buyable towers.
-		// Eight towers at 60 px on a 320 px screen give 480 px of scrollable content.
+		// Seven towers at 80 px on a 320 px screen give 560 px of scrollable content.
 		chooseTowerControlBarScrollablePatch.setContentSize(Math.max(Towers.NAMES_BUYABLE.length
 				* UIConstants.STANDARD_BUTTON_WIDTH, UIConstants.WIDTH), UIConstants.CONTROL_BAR_HEIGHT);
 
@@ -199,19 +199,19 @@ public class CyberDefenseThread extends BaseSurfaceViewThread {
 	@Override
 	public void step(int milliseconds) {
 		int maxSteps = 20;
-		lastStepMilliseconds.add(milliseconds);
-		if (lastStepMilliseconds.size() > maxSteps) {
-			lastStepMilliseconds.remove(0);
+		recentStepMilliseconds.add(milliseconds);
+		if (recentStepMilliseconds.size() > maxSteps) {
+			recentStepMilliseconds.remove(0);
 		}
 		int total = 0;
-		for (int i = 0; i < lastStepMilliseconds.size(); i++) {
-			total += lastStepMilliseconds.get(i);
+		for (int i = 0; i < recentStepMilliseconds.size(); i++) {
+			total += recentStepMilliseconds.get(i);
 		}
 		// The frame rate is averaged over the last 20 frame durations. Twenty frames of 33 ms
 		// total 660 ms, giving 20 * 1000 / 660 ≈ 30.3. The list always holds at least one entry
 		// here. An all-zero window gives a float division by zero, so the value is Infinity rather
 		// than an exception.
-		fps = lastStepMilliseconds.size() * 1000.0f / total;
+		fps = recentStepMilliseconds.size() * 1000.0f / total;
 		if (state == STATE_GAME_IN_PROGRESS) {
 			// The frame after a save or a restore is spent only re-applying the pause, so no game
 			// time passes before the pause lands. It returns before the queued state is applied.
@@ -490,11 +490,7 @@ public class CyberDefenseThread extends BaseSurfaceViewThread {
 			pendingState = state;
 		}
 		if (state == STATE_SAVING_GAME) {
-			if (userPaused) {
-				pauseAfterSave = true;
-			} else {
-				pauseAfterSave = false;
-			}
+			pauseAfterSave = userPaused;
 		}
 		// This runs after the pauseAfterSave check above because that check must read userPaused
 		// before it is cleared. The user pause is dropped so the save or load state can run, and
@@ -770,7 +766,7 @@ public class CyberDefenseThread extends BaseSurfaceViewThread {
 
 		y = (int)(y + UIConstants.HISCORE_TABLE_RECT.height() / 5f);
 		FunkyTextRenderer.renderShadowText(canvas, "BONUS", x + dx, y, UIConstants.SCORE_LABELS_PAINT);
-		if (level.getParTime() != -1) {
+		if (level.getParTime() != Level.NO_PAR_TIME) {
 			FunkyTextRenderer.renderShadowText(canvas, UIConstants.HISCORE_SCORE_DECIMAL_FORMAT.format(playerTimeBonus), x + dx * 10, y, UIConstants.SCORE_PAINT);
 		} else {
 			FunkyTextRenderer.renderShadowText(canvas, "   N/A", x + dx * 10, y, UIConstants.SCORE_PAINT);
@@ -780,7 +776,7 @@ public class CyberDefenseThread extends BaseSurfaceViewThread {
 		FunkyTextRenderer.renderShadowText(canvas, "TOTAL", x + dx, y, UIConstants.SCORE_LABELS_PAINT);
 		FunkyTextRenderer.renderShadowText(canvas, UIConstants.HISCORE_SCORE_DECIMAL_FORMAT.format(playerScore + playerTimeBonus), x + dx * 10, y, UIConstants.SCORE_PAINT);
 		
-		if (!playerWon && level.getParTime() != -1) {
+		if (!playerWon && level.getParTime() != Level.NO_PAR_TIME) {
 			y = (int)(y + UIConstants.HISCORE_TABLE_RECT.height() / 10f);
 			FunkyTextRenderer.renderShadowText(canvas, "(Complete the level for a time bonus!) ", x + dx, y, UIConstants.SCORE_MESSAGE_PAINT);
 		}

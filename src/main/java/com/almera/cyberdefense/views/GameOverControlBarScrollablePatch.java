@@ -69,7 +69,7 @@ public class GameOverControlBarScrollablePatch extends
 			getHighscoresButtonAnimator().rewind();
 			// Switches state at once, unlike Levels and Replay, which wait for their click
 			// animation to finish.
-			parent.setGameState(7);
+			parent.setGameState(CyberDefenseThread.STATE_SHOWING_HIGHSCORES);
 		}
 		else if (levelsButtonRect.contains(contentX, contentY)){
 			getLevelsButtonAnimator().rewind();
@@ -122,12 +122,12 @@ public class GameOverControlBarScrollablePatch extends
 			// The field is non-null here because the flag is set only after
 			// getLevelsButtonAnimator() has created it. The same holds for Replay.
 			levelsButtonClicked = false;
-			parent.setGameState(1);
+			parent.setGameState(CyberDefenseThread.STATE_SHOWING_INTRO);
 		}
 		
 		if (replayButtonClicked && replayButtonAnimator.isFinished()){
 			replayButtonClicked = false;
-			parent.setGameState(2);
+			parent.setGameState(CyberDefenseThread.STATE_STARTING_GAME);
 		}
 
 		// Flags are checked before stepping. A tap rewinds the animator first, so the check fails

@@ -83,7 +83,7 @@ public class IntroControlBarScrollablePatch extends
 			// Start is the only button here with no click rewind. It clears the level-select
 			// particles before switching state.
 			parent.getLevelSelectScrollablePatch().getParticleManager().clear();
-			parent.setGameState(2);
+			parent.setGameState(CyberDefenseThread.STATE_STARTING_GAME);
 		}
 		return true;
 	}
@@ -110,11 +110,11 @@ public class IntroControlBarScrollablePatch extends
 		
 		// The level description, name and play icon appear only once a level has been selected.
 		if (selectedLevelName != null){
-			int ndx = startButtonRect.left + margin;
+			int textX = startButtonRect.left + margin;
 			// The last description line sits on the label baseline, and each earlier line sits 1.5
 			// small text heights above. With size 12 the step is 18, so three lines fall at y,
 			// y-18 and y-36, with the name at y-54.
-			int ndy =labelsIndentY;
+			int textY =labelsIndentY;
 			
 			int linebreakSize = (int)(smallLabelPaint.getTextSize() * 1.5F);
 			String description = Levels.getLevelDescriptionByName(selectedLevelName);
@@ -122,10 +122,10 @@ public class IntroControlBarScrollablePatch extends
 			/* Lines are drawn bottom-up, with the level name above them */
 			String[] lines = description.split("\n");
 			for (int i = lines.length - 1; i >= 0; --i){
-				FunkyTextRenderer.renderShadowText(canvas, lines[i], ndx, ndy, smallLabelPaint, 1);
-				ndy -= linebreakSize;
+				FunkyTextRenderer.renderShadowText(canvas, lines[i], textX, textY, smallLabelPaint, 1);
+				textY -= linebreakSize;
 			}
-			FunkyTextRenderer.renderShadowText(canvas, selectedLevelName, ndx, ndy, largeLabelPaint, 1);
+			FunkyTextRenderer.renderShadowText(canvas, selectedLevelName, textX, textY, largeLabelPaint, 1);
 			
 			GameGraphics.playIcon.setBounds(startButtonIconRect);
 			GameGraphics.playIcon.draw(canvas);
@@ -201,7 +201,7 @@ public class IntroControlBarScrollablePatch extends
 		if (startButtonAnimator == null){
 			// Not skipped to its end, unlike the click animators, so the flashing plays from the
 			// start.
-			startButtonAnimator = GameGraphics.getControlButton2FlashingAnimation();
+			startButtonAnimator = GameGraphics.getControlButton2FlashingAnimator();
 		}
 		return startButtonAnimator;
 	}

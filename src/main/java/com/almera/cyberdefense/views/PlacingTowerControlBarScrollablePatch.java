@@ -76,15 +76,14 @@ public class PlacingTowerControlBarScrollablePatch extends
    
    @Override
    public void stepContent(int ms) {
-      // game state 3: back to playing the game
       if(cancelButtonClicked  && cancelButtonAnimator.isFinished()) {
          cancelButtonClicked = false;
-         parent.setGameState(3);
+         parent.setGameState(CyberDefenseThread.STATE_GAME_IN_PROGRESS);
       } else if(placeButtonClicked  && placeButtonAnimator.isFinished()) {
          placeButtonClicked = false;
          // Goes back to playing only if the parent no longer holds a tower to place.
          if(parent.getPlacingTower() == null)
-            parent.setGameState(3);
+            parent.setGameState(CyberDefenseThread.STATE_GAME_IN_PROGRESS);
       }
       
       getCancelButtonAnimator().step(ms);

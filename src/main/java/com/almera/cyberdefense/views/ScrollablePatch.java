@@ -119,8 +119,7 @@ public abstract class ScrollablePatch implements GestureDetector.OnGestureListen
 		Rect scrollPortion = RectPool.getFromPool();
 		// The shown part of the content, in content coordinates: the offsets are zero or negative.
 		scrollPortion.set(-scroller.getCurrX(), -scroller.getCurrY(), -scroller.getCurrX() + patchRect.width(), -scroller.getCurrY() + patchRect.height());
-		boolean result = false;
-		if(Rect.intersects(rect, scrollPortion)) result = true;
+		boolean result = Rect.intersects(rect, scrollPortion);
 		RectPool.returnToPool(scrollPortion);
 		return result;
 	}

@@ -94,10 +94,10 @@ public class SelectedTowerControlBarScrollablePatch extends CyberDefenseScrollab
 	@Override
 	public void stepContent(int ms) {
 		//leave this control bar if the selected tower is sold
-		if(parent.getSelectedTower() != null && parent.getSelectedTower().getState() == 5) parent.setGameState(3);
+		if(parent.getSelectedTower() != null && parent.getSelectedTower().getState() == Tower.STATE_SOLD) parent.setGameState(CyberDefenseThread.STATE_GAME_IN_PROGRESS);
 		if(cancelButtonClicked && cancelButtonAnimator.isFinished()) {
 			cancelButtonClicked = false;
-			parent.setGameState(3);
+			parent.setGameState(CyberDefenseThread.STATE_GAME_IN_PROGRESS);
 		}
 		// Goes through the getters so both animators exist before the first step.
 		getCancelButtonAnimator().step(ms);
@@ -158,16 +158,16 @@ public class SelectedTowerControlBarScrollablePatch extends CyberDefenseScrollab
 		// States not listed in the switch draw only the bare button.
 		if(selectedTower != null) {
 			//for detonating towers, display progress bar and text while armed
-			if(selectedTower.isDetonatingType() && selectedTower.getState() == 1) {
+			if(selectedTower.isDetonatingType() && selectedTower.getState() == Tower.STATE_FIRING) {
 				//draw progress bar
 				drawProgressBar(canvas, selectedTower.getCurrentStateProportion());
 				FunkyTextRenderer.renderShadowText(canvas, DETONATING_LABEL, detonatingLabelIndentX, labelsIndentY, mediumLabelPaint, 1);
 			}
 			else {
 				switch(selectedTower.getState()) {
-				case 0:
-				case 1:
-				case 2: 
+				case Tower.STATE_READY:
+				case Tower.STATE_FIRING:
+				case Tower.STATE_RELOADING: 
 					//draw description
 					int lineY = upgradeButtonRect.top + margin + (int)smallLabelPaint.getTextSize();
 					int linebreakSize = (int)smallLabelPaint.getTextSize() + 1;
@@ -205,12 +205,12 @@ public class SelectedTowerControlBarScrollablePatch extends CyberDefenseScrollab
 						FunkyTextRenderer.renderShadowText(canvas, MAX_LEVEL_LABEL, maxLevelLabelIndentX, labelsIndentY, mediumLabelPaint, 1);
 					}
 					break;
-				case 3:
+				case Tower.STATE_UPGRADING:
 					//draw progress bar
 					drawProgressBar(canvas, selectedTower.getCurrentStateProportion());
 					FunkyTextRenderer.renderShadowText(canvas, UPGRADING_LABEL, upgradingLabelIndentX, labelsIndentY, mediumLabelPaint, 1);
 					break;
-				case 4:
+				case Tower.STATE_SELLING:
 					//draw progress bar
 					drawProgressBar(canvas, selectedTower.getCurrentStateProportion());
 					FunkyTextRenderer.renderShadowText(canvas, SELLING_LABEL, sellingLabelIndentX, labelsIndentY, mediumLabelPaint, 1);
@@ -256,16 +256,16 @@ public class SelectedTowerControlBarScrollablePatch extends CyberDefenseScrollab
 				if(selectedTower.isDetonatingType()) {
 					// A detonating tower can only be armed from state 0; repeated taps are
 					// ignored.
-					if(selectedTower.getState() == 0) selectedTower.setState(1);
+					if(selectedTower.getState() == Tower.STATE_READY) selectedTower.setState(Tower.STATE_FIRING);
 				}
 				//for regular sellable towers, sell as usual
 				else {
 					if(selectedTower.isPlayerSellable()) {
 						// Ignored in states 3, 4 and 5, so a second tap cannot restart a sale.
 						// Only the tap that sets state 4 replays the animation.
-						if(selectedTower.getState() != 4 && selectedTower.getState() != 5 && selectedTower.getState() != 3) {
+						if(selectedTower.getState() != Tower.STATE_SELLING && selectedTower.getState() != Tower.STATE_SOLD && selectedTower.getState() != Tower.STATE_UPGRADING) {
 							getSellButtonAnimator().rewind();
-							selectedTower.setState(4);
+							selectedTower.setState(Tower.STATE_SELLING);
 						}
 					}
 				}
@@ -277,7 +277,7 @@ public class SelectedTowerControlBarScrollablePatch extends CyberDefenseScrollab
 			if(selectedTower != null) {
 				if(selectedTower.isDetonatingType()) {
 					// A detonating tower can be upgraded only while unarmed (state 0).
-					if(selectedTower.getState() == 0 && selectedTower.getLevel() < MAX_LEVEL) {
+					if(selectedTower.getState() == Tower.STATE_READY && selectedTower.getLevel() < MAX_LEVEL) {
 						//check if player has enough cash to upgrade
 						if(parent.getPlayerCash() >= selectedTower.getUpgradeCost()) {
 							// Cash is deducted before upgrade() is called, and only if the
@@ -288,7 +288,7 @@ public class SelectedTowerControlBarScrollablePatch extends CyberDefenseScrollab
 					}
 				}
 				else {	//for regular upgrade-able towers, upgrade as usual
-					if(selectedTower.getState() != 4 && selectedTower.getState() != 5 && selectedTower.getState() != 3) {
+					if(selectedTower.getState() != Tower.STATE_SELLING && selectedTower.getState() != Tower.STATE_SOLD && selectedTower.getState() != Tower.STATE_UPGRADING) {
 						//check for upgrade level
 						if(selectedTower.getLevel() < MAX_LEVEL) {
 							//check if player has enough cash to upgrade
@@ -310,14 +310,14 @@ public class SelectedTowerControlBarScrollablePatch extends CyberDefenseScrollab
 		// size.
 		super.onResizePatchOrContent();
 		//first calculate the margin
-		margin = (int) (contentHeight/10);
+		margin = contentHeight/10;
 		//divide the width into quarters: back, sell, and a double-width upgrade button
 		buttonWidth = contentWidth/4;
 		//calculate icon indent
-		int iconSize = (int) (contentHeight/2);
+		int iconSize = contentHeight/2;
 		// Centres the icon in a quarter-width button. Example: contentHeight 80 gives margin 8 and
 		// icon 40; with buttonWidth 120 the indent is 40.
-		int iconIndentX = (int) ((buttonWidth - iconSize)/2);
+		int iconIndentX = (buttonWidth - iconSize)/2;
 		//set the rects
 		backButtonRect.set(0, 0, buttonWidth, contentHeight);
 		backButtonIconRect.set(iconIndentX, margin, iconIndentX + iconSize, margin + iconSize);

@@ -1,6 +1,7 @@
 package com.almera.cyberdefense.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.LightingColorFilter;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -165,8 +166,8 @@ public class UIConstants {
 
 		// The spinner is inset by 3/10 of the width on every side, leaving a centred square 4/10
 		// wide over the board. With w = 480 it spans x 144 to 336, shifted down by the score bar.
-		int spinnerSize = WIDTH * 3 / 10;
-		BUSY_SPINNER_RECT.set(spinnerSize, spinnerSize + SCORE_BAR_HEIGHT, WIDTH - spinnerSize, WIDTH - spinnerSize + SCORE_BAR_HEIGHT);
+		int spinnerInset = WIDTH * 3 / 10;
+		BUSY_SPINNER_RECT.set(spinnerInset, spinnerInset + SCORE_BAR_HEIGHT, WIDTH - spinnerInset, WIDTH - spinnerInset + SCORE_BAR_HEIGHT);
 	}
 
 	public static void setup() {
@@ -174,7 +175,7 @@ public class UIConstants {
 		MAIN_LABELS_PAINT.setAntiAlias(true);
 		MAIN_LABELS_PAINT.setTypeface(Typeface.MONOSPACE);
 		MAIN_LABELS_PAINT.setTextSize(14 * WIDTH_SCALE);
-		MAIN_LABELS_PAINT.setColor(-1);
+		MAIN_LABELS_PAINT.setColor(Color.WHITE);
 		MAIN_LABELS_PAINT.setStyle(Paint.Style.FILL);
 
 		// Board fractions in 44ths: the heading runs from 2/44 to 11/44, the title from 12/44 to
@@ -226,20 +227,20 @@ public class UIConstants {
 		SCORE_LABELS_PAINT.setAntiAlias(true);
 		SCORE_LABELS_PAINT.setTypeface(Typeface.MONOSPACE);
 		SCORE_LABELS_PAINT.setTextSize(28 * WIDTH_SCALE);
-		// This is 0xFFCCCC99, the same colour as the high score labels.
-		SCORE_LABELS_PAINT.setColor(-3355495);
+		// The same colour as the high score labels.
+		SCORE_LABELS_PAINT.setColor(0xFFCCCC99);
 		SCORE_LABELS_PAINT.setStyle(Paint.Style.FILL);
 		SCORE_PAINT = new Paint();
 		SCORE_PAINT.setAntiAlias(true);
 		SCORE_PAINT.setTypeface(Typeface.MONOSPACE);
 		SCORE_PAINT.setTextSize(28 * WIDTH_SCALE);
-		SCORE_PAINT.setColor(-1);
+		SCORE_PAINT.setColor(Color.WHITE);
 		SCORE_PAINT.setStyle(Paint.Style.FILL);
 		SCORE_MESSAGE_PAINT = new Paint();
 		SCORE_MESSAGE_PAINT.setAntiAlias(true);
 		SCORE_MESSAGE_PAINT.setTypeface(Typeface.MONOSPACE);
 		SCORE_MESSAGE_PAINT.setTextSize(10 * WIDTH_SCALE);
-		SCORE_MESSAGE_PAINT.setColor(-1);
+		SCORE_MESSAGE_PAINT.setColor(Color.WHITE);
 		SCORE_MESSAGE_PAINT.setStyle(Paint.Style.FILL);
 
 		WORD_PARTICLE_PAINT = new Paint();
@@ -247,7 +248,7 @@ public class UIConstants {
 		WORD_PARTICLE_PAINT.setTypeface(Typeface.MONOSPACE);
 		// This uses integer division: a 67 px bar gives 22.
 		WORD_PARTICLE_PAINT.setTextSize(SCORE_BAR_HEIGHT / 3);
-		WORD_PARTICLE_PAINT.setColor(-1);
+		WORD_PARTICLE_PAINT.setColor(Color.WHITE);
 		WORD_PARTICLE_PAINT.setStyle(Paint.Style.FILL);
 
 		RANGE_CIRCLE_PAINT = new Paint();
@@ -266,7 +267,7 @@ public class UIConstants {
 		SCORE_BAR_PAINT.setAntiAlias(true);
 		SCORE_BAR_PAINT.setTypeface(Typeface.MONOSPACE);
 		SCORE_BAR_PAINT.setTextSize(SCORE_BAR_TEXT_SIZE);
-		SCORE_BAR_PAINT.setColor(-1);
+		SCORE_BAR_PAINT.setColor(Color.WHITE);
 		SCORE_BAR_PAINT.setStyle(Paint.Style.FILL);
 		SCORE_BAR_LEADING_ZERO_PAINT = new Paint();
 		SCORE_BAR_LEADING_ZERO_PAINT.setAntiAlias(true);
@@ -278,12 +279,11 @@ public class UIConstants {
 		SCORE_BAR_WAVE_INDICATOR_PAINT.setAntiAlias(true);
 		SCORE_BAR_WAVE_INDICATOR_PAINT.setTypeface(Typeface.MONOSPACE);
 		SCORE_BAR_WAVE_INDICATOR_PAINT.setTextSize(SCORE_BAR_HEIGHT / 4);
-		SCORE_BAR_WAVE_INDICATOR_PAINT.setColor(-1);
+		SCORE_BAR_WAVE_INDICATOR_PAINT.setColor(Color.WHITE);
 		SCORE_BAR_WAVE_INDICATOR_PAINT.setStyle(Paint.Style.FILL);
 		SCORE_BAR_WAVE_INDICATOR_BACKGROUND_PAINT = new Paint();
 		SCORE_BAR_WAVE_INDICATOR_BACKGROUND_PAINT.setAntiAlias(true);
-		// This is 0xFF000000, opaque black.
-		SCORE_BAR_WAVE_INDICATOR_BACKGROUND_PAINT.setColor(-16777216);
+		SCORE_BAR_WAVE_INDICATOR_BACKGROUND_PAINT.setColor(Color.BLACK);
 		SCORE_BAR_WAVE_INDICATOR_BACKGROUND_PAINT.setStyle(Paint.Style.FILL);
 		// The middle third of the score bar, inset by SCORE_BAR_INDENT. With w = 480 and a 67 px
 		// bar it spans x 162 to 318 and y 2 to 65.
@@ -319,7 +319,7 @@ public class UIConstants {
 		SCORE_BAR_FPS_PAINT.setTypeface(Typeface.MONOSPACE);
 		// This uses integer division: a text size of 26 gives 13.
 		SCORE_BAR_FPS_PAINT.setTextSize(SCORE_BAR_TEXT_SIZE / 2);
-		SCORE_BAR_FPS_PAINT.setColor(-1);
+		SCORE_BAR_FPS_PAINT.setColor(Color.WHITE);
 		SCORE_BAR_FPS_PAINT.setStyle(Paint.Style.FILL);
 
 		// Each channel is multiplied by 0x66/0xFF (about 40%). Then 0x66 is added to red and green
