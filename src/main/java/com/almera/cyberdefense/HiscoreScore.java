@@ -27,7 +27,7 @@ public class HiscoreScore implements Comparable {
 	}
 
 	public void setScore(int score) {
-		this.score = new Integer(score);
+		this.score = score;
 		this.scoreString = UIConstants.HISCORE_SCORE_DECIMAL_FORMAT.format(score);
 	}
 
@@ -70,8 +70,8 @@ public class HiscoreScore implements Comparable {
 		return scoreString;
 	}
 	
-	public int compareTo(Object arg0) {
-		HiscoreScore hiscoreScore = (HiscoreScore) arg0;
+	public int compareTo(Object other) {
+		HiscoreScore hiscoreScore = (HiscoreScore) other;
 		// Both scores must be set; the no-arg constructor leaves score null.
 		return hiscoreScore.score.compareTo(this.score);
 	}
@@ -88,14 +88,14 @@ public class HiscoreScore implements Comparable {
 		HiscoreScore hiscoreScore = null;
 		try {
 			String[] tokens = s.split(",");
-			Integer newScore = new Integer(tokens[0]);
+			int newScore = Integer.parseInt(tokens[0]);
 			String newName;
 			if (tokens.length > 1) {
 				newName = tokens[1];
 			} else {
 				newName = " ";
 			}
-			hiscoreScore = new HiscoreScore(newScore.intValue(), newName);
+			hiscoreScore = new HiscoreScore(newScore, newName);
 		} catch (Exception ignored) {
 		}
 		return hiscoreScore;

@@ -256,11 +256,11 @@ public class Preferences implements Serializable {
 		return cursorMovementFeedbackEnabled;
 	}
 
-	public static void setCursorMovementFeedbackEnabled(boolean cursorMovementStuckingEnabled) {
-		Preferences.cursorMovementFeedbackEnabled = cursorMovementStuckingEnabled;
+	public static void setCursorMovementFeedbackEnabled(boolean cursorMovementFeedbackEnabled) {
+		Preferences.cursorMovementFeedbackEnabled = cursorMovementFeedbackEnabled;
 		SharedPreferences prefs = context.getSharedPreferences(PREFERENCES_FILE, 0);
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putBoolean("cursorMovementFeedbackEnabled", cursorMovementStuckingEnabled);
+		editor.putBoolean("cursorMovementFeedbackEnabled", cursorMovementFeedbackEnabled);
 		editor.commit();
 	}
 

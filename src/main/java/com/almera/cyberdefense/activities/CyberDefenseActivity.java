@@ -23,6 +23,7 @@ import com.almera.cyberdefense.GameSounds;
 import com.almera.cyberdefense.HiscoreTable;
 import com.almera.cyberdefense.Preferences;
 import com.almera.cyberdefense.R;
+import com.almera.cyberdefense.views.CyberDefenseThread;
 import com.almera.cyberdefense.views.CyberDefenseView;
 import com.almera.cyberdefense.views.UIConstants;
 import com.google.ads.AdRequest;
@@ -65,7 +66,7 @@ public class CyberDefenseActivity extends Activity {
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager wm = (WindowManager)this.getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(metrics);
-        // UIConstants is set up here, before AD_HEIGHT is read for the ad layout below.
+        // UIConstants is set up here, before UIConstants.AD_HEIGHT is read for the ad layout below.
         UIConstants.init(this);
         UIConstants.configure(metrics);
 
@@ -116,7 +117,7 @@ public class CyberDefenseActivity extends Activity {
 
         // One Toast is created here and reused by every showToast call.
         this.toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
-        this.toast.setGravity(Gravity.TOP, 0, 48);
+        this.toast.setGravity(Gravity.TOP, 0, AD_HEIGHT);
 
         this.setContentView(layout);
 
@@ -222,9 +223,9 @@ public class CyberDefenseActivity extends Activity {
 
         // Game states not listed here produce an empty menu.
         switch (gameState) {
-            case 1:
-            case 6:
-            case 7:
+            case CyberDefenseThread.STATE_SHOWING_INTRO:
+            case CyberDefenseThread.STATE_GAME_OVER:
+            case CyberDefenseThread.STATE_SHOWING_HIGHSCORES:
                 // game not in progress
                 if (Preferences.isSaveGamePresent()) {
                     menu.add(0, MENU_RESUME_SAVED_GAME_ID, 0, "Resume Saved Game")
@@ -239,9 +240,9 @@ public class CyberDefenseActivity extends Activity {
                 menu.add(0, MENU_EXIT_ID, 0, "Exit")
                     .setIcon(R.drawable.menu_icon_stop);
                 break;
-            case 2:
-            case 3:
-            case 4:
+            case CyberDefenseThread.STATE_STARTING_GAME:
+            case CyberDefenseThread.STATE_GAME_IN_PROGRESS:
+            case CyberDefenseThread.STATE_SHOWING_SELECTED_TOWER:
                 // game in progress
                 menu.add(0, MENU_SAVE_GAME_ID, 0, saveGameButton)
                     .setIcon(R.drawable.menu_icon_save);
@@ -281,7 +282,7 @@ public class CyberDefenseActivity extends Activity {
             case MENU_ABANDON_GAME_ID:
                 // The user pause is lifted before the state is changed.
                 this.cyberDefenseView.getCyberDefenseThread().userRequestPause(false);
-                this.cyberDefenseView.getCyberDefenseThread().setGameState(6);
+                this.cyberDefenseView.getCyberDefenseThread().setGameState(CyberDefenseThread.STATE_GAME_OVER);
                 handled = true;
                 break;
             case MENU_PAUSE_GAME_ID:
@@ -289,11 +290,11 @@ public class CyberDefenseActivity extends Activity {
                 handled = true;
                 break;
             case MENU_SAVE_GAME_ID:
-                this.cyberDefenseView.getCyberDefenseThread().setGameState(8);
+                this.cyberDefenseView.getCyberDefenseThread().setGameState(CyberDefenseThread.STATE_SAVING_GAME);
                 handled = true;
                 break;
             case MENU_RESUME_SAVED_GAME_ID:
-                this.cyberDefenseView.getCyberDefenseThread().setGameState(9);
+                this.cyberDefenseView.getCyberDefenseThread().setGameState(CyberDefenseThread.STATE_LOADING_GAME);
                 handled = true;
                 break;
         	case MENU_TOGGLE_SOUND_ID:
@@ -323,25 +324,25 @@ public class CyberDefenseActivity extends Activity {
             else {
                 switch (gameState) {
                     
-                    case 2:
-                    case 3:
+                    case CyberDefenseThread.STATE_STARTING_GAME:
+                    case CyberDefenseThread.STATE_GAME_IN_PROGRESS:
                         this.showExitDialog();
                         handled = true;
                         break;
 
-                    case 4:
-                        this.cyberDefenseView.getCyberDefenseThread().setGameState(3);
+                    case CyberDefenseThread.STATE_SHOWING_SELECTED_TOWER:
+                        this.cyberDefenseView.getCyberDefenseThread().setGameState(CyberDefenseThread.STATE_GAME_IN_PROGRESS);
                         handled = true;
                         break;
 
-                    case 5:
-                        this.cyberDefenseView.getCyberDefenseThread().setGameState(3);
+                    case CyberDefenseThread.STATE_PLACING_TOWER:
+                        this.cyberDefenseView.getCyberDefenseThread().setGameState(CyberDefenseThread.STATE_GAME_IN_PROGRESS);
                         handled = true;
                         break;
 
-                    case 6:
-                    case 7:
-                        this.cyberDefenseView.getCyberDefenseThread().setGameState(1);
+                    case CyberDefenseThread.STATE_GAME_OVER:
+                    case CyberDefenseThread.STATE_SHOWING_HIGHSCORES:
+                        this.cyberDefenseView.getCyberDefenseThread().setGameState(CyberDefenseThread.STATE_SHOWING_INTRO);
                         handled = true;
                         break;
 
@@ -417,6 +418,6 @@ public class CyberDefenseActivity extends Activity {
      * Same state change as the abandon menu item, but without lifting a user pause.
      */
     public void abandonCurrentGame() {
-        this.cyberDefenseView.getCyberDefenseThread().setGameState(6);
+        this.cyberDefenseView.getCyberDefenseThread().setGameState(CyberDefenseThread.STATE_GAME_OVER);
     }
 }

@@ -136,7 +136,7 @@ public class NewHiscoreDialog extends AlertDialog implements View.OnClickListene
 		HiscoreScore hiScore = new HiscoreScore(score, initials);
 		// A time is attached only when it is positive; otherwise the entry has none.
 		if (levelCompletionTime > 0) {
-			hiScore.setTime(new Integer(levelCompletionTime));
+			hiScore.setTime(levelCompletionTime);
 		}
 		// addScore changes the table in place and the next line stores it under the level name.
 		// Saving before adding would persist the table without this score.

@@ -248,7 +248,7 @@ public class OptionsDialog extends AlertDialog implements View.OnClickListener {
 		// Exactly one button ends up checked. That button is disabled, so clicking it again can't
 		// leave the row with nothing checked, while the other two stay clickable.
 		switch (gfxDetail) {
-			case 0:
+			case Preferences.GRAPHICS_DETAIL_LOW:
 				graphicsDetailLowButton.setChecked(true);
 				graphicsDetailMediumButton.setChecked(false);
 				graphicsDetailHighButton.setChecked(false);
@@ -256,7 +256,7 @@ public class OptionsDialog extends AlertDialog implements View.OnClickListener {
 				graphicsDetailMediumButton.setEnabled(true);
 				graphicsDetailHighButton.setEnabled(true);
 				break;
-			case 2:
+			case Preferences.GRAPHICS_DETAIL_HIGH:
 				graphicsDetailLowButton.setChecked(false);
 				graphicsDetailMediumButton.setChecked(false);
 				graphicsDetailHighButton.setChecked(true);
@@ -281,11 +281,11 @@ public class OptionsDialog extends AlertDialog implements View.OnClickListener {
 	 */
 	private int getGraphicsDetailSelection() {
 		if (graphicsDetailLowButton.isChecked()) {
-			return 0;
+			return Preferences.GRAPHICS_DETAIL_LOW;
 		} else if (graphicsDetailHighButton.isChecked()) {
-			return 2;
+			return Preferences.GRAPHICS_DETAIL_HIGH;
 		} else {
-			return 1;
+			return Preferences.GRAPHICS_DETAIL_MEDIUM;
 		}
 	}
 	
@@ -310,13 +310,13 @@ public class OptionsDialog extends AlertDialog implements View.OnClickListener {
             // The graphics buttons only move the on-screen selection. The level is stored only if
             // OK follows.
             case BUTTON_GRAPHICS_DETAIL_LOW_ID:
-            	setGraphicsDetailButtons(0);
+            	setGraphicsDetailButtons(Preferences.GRAPHICS_DETAIL_LOW);
             	break;
             case BUTTON_GRAPHICS_DETAIL_MEDIUM_ID:
-            	setGraphicsDetailButtons(1);
+            	setGraphicsDetailButtons(Preferences.GRAPHICS_DETAIL_MEDIUM);
             	break;
             case BUTTON_GRAPHICS_DETAIL_HIGH_ID:
-            	setGraphicsDetailButtons(2);
+            	setGraphicsDetailButtons(Preferences.GRAPHICS_DETAIL_HIGH);
             	break;
         }
 	}
